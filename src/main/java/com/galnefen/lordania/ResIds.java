@@ -1,0 +1,5 @@
+package com.galnefen.lordania;
+
+public class ResIds {
+    public static int containerId;
+}

@@ -1,0 +1,24 @@
+package com.lordania.app;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+class ButtonTouchListener implements View.OnTouchListener {
+	
+	final CashierRegisterFragment fragment;
+	
+	ButtonTouchListener(CashierRegisterFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+	        v.setBackgroundColor(Color.parseColor(""));
+	    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+	        v.setBackgroundColor(Color.parseColor(""));
+	    }
+	    return false;
+	}
+}

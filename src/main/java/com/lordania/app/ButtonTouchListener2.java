@@ -1,0 +1,23 @@
+package com.lordania.app;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+class ButtonTouchListener2 implements View.OnTouchListener {
+	final BindCardPhoneFragment outer;
+	
+	ButtonTouchListener2(BindCardPhoneFragment outer){
+		this.outer=outer;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        	v.setBackgroundColor(Color.parseColor(""));
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        	v.setBackgroundColor(Color.parseColor(""));
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.lordania.app;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+class ChangeAccountCancelListener implements View.OnClickListener {
+	
+	final PayActivity activity;
+	private final Dialog dialog;
+	
+	ChangeAccountCancelListener(PayActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Log.i("dialogChangeAcct", "ChangeAcctCancle");
+		dialog.cancel();
+	}
+}

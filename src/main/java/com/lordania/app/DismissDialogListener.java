@@ -1,0 +1,26 @@
+package com.lordania.app;
+
+import android.content.DialogInterface;
+
+/**
+ * 错误提示框消除事件监听
+ *
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    /**
+     * Held but unused; the click only closes the dialog.
+     */
+    final PayActivityResultHandler resultHandler;
+
+    DismissDialogListener(PayActivityResultHandler this$0) {
+        super();
+        resultHandler = this$0;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int arg1) {
+        // Only closes the error dialog; no retry is triggered.
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lordania.app;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+class FieldTouchListener implements View.OnTouchListener {
+	final BindCardPhoneFragment outer;
+	
+	FieldTouchListener(BindCardPhoneFragment outer){
+		this.outer=outer;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        	v.setBackgroundColor(Color.parseColor(""));
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        	v.setBackgroundColor(Color.parseColor(""));
+        }
+        return false;
+    }
+
+   
+}

@@ -1,0 +1,34 @@
+package com.lordania.app;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.galnefen.lordania.component.DialogUtils;
+
+/**
+ * 七分期支付-点击确认支付按钮事件监听
+ *
+ */
+class PayButtonClickListener implements View.OnClickListener {
+    final PayActivity payActivity;
+
+    PayButtonClickListener(PayActivity this$0) {
+	payActivity = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+	// Shown before validation, so a short password flashes it and then cancels it.
+	payActivity.progressDialog = ProgressDialog.show(payActivity.context, "",
+		"交易处理中,请稍候...", true);
+	// Only the length is checked; six or more characters pass.
+	if (payActivity.amountInput.getText().toString().length() < 6) {
+	    DialogUtils.showDialog(payActivity.context,
+		    "请输入六位数字支付密码！", null);
+	    payActivity.progressDialog.cancel();
+	} else {
+	    new Thread(payActivity.queryRunnable).start();
+	}
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lordania.app;
+
+import android.view.View;
+
+import com.galnefen.lordania.component.pwdkeyboard.PwdPopupUtils;
+
+/**
+ * 支付密码输入框点击事件监听
+ *
+ */
+class PwdKeyboardClickListener implements View.OnClickListener {
+    final PayActivity payActivity;
+    
+    PwdKeyboardClickListener(PayActivity this$0){
+	this.payActivity = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+	// The field is cleared so every popup starts a fresh password entry.
+	payActivity.amountInput.setText("");
+	PwdPopupUtils pwdPopupUtils = new PwdPopupUtils(payActivity.amountInput);
+	pwdPopupUtils.showPopup(payActivity.context, payActivity, payActivity.rootLayout);
+    }
+
+}

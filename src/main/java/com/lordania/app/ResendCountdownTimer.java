@@ -1,0 +1,28 @@
+package com.lordania.app;
+
+import android.graphics.Color;
+import android.os.CountDownTimer;
+
+class ResendCountdownTimer extends CountDownTimer {
+	final BindCardPhoneFragment outer;
+	
+	public ResendCountdownTimer(BindCardPhoneFragment outer, long millisInFuture,
+			long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.outer = outer;
+	}
+	@Override
+	public void onFinish() {
+		outer.sendCodeButton.setText("");
+		outer.sendCodeButton.setEnabled(true);
+		outer.sendCodeButton.setBackgroundColor(Color.parseColor(""));
+		outer.state = 0;
+	}
+	@Override
+	public void onTick(long millisUntilFinished) {
+		outer.sendCodeButton.setEnabled(false);
+		outer.sendCodeButton.setBackgroundColor(Color.parseColor(""));
+		outer.sendCodeButton.setText(millisUntilFinished/1000+"");
+		outer.state = 1;
+	}
+}
