@@ -17,7 +17,7 @@ public class a<T> {
     }
 
     a(Type type) {
-        this.type = $Gson$Types.g(com.google.gson.internal.a.bd(type));
+        this.type = $Gson$Types.canonicalize(com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
         this.atu = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
@@ -27,7 +27,7 @@ public class a<T> {
         if (genericSuperclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        return $Gson$Types.g(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> sX() {
