@@ -32,11 +32,11 @@ import android.widget.TextView;
 import com.galnefen.lordania.ResIds;
 import com.galnefen.lordania.component.MessageDialog;
 import com.galnefen.lordania.component.DialogUtils;
-import com.galnefen.lordania.component.base.BaseFragment2;
-import com.galnefen.lordania.image.ImageUtil;
+import com.galnefen.lordania.component.backhandling.BaseFragment2;
+import com.galnefen.lordania.image.ImageUtils;
 import com.galnefen.lordania.ui.ProgressHelper;
 import com.galnefen.lordania.util.DensityUtil;
-import com.galnefen.lordania.util.StringUtil;
+import com.galnefen.lordania.util.StringUtils;
 import com.galnefen.lordania.util.Validator;
 
 @SuppressLint("NewApi")
@@ -101,7 +101,7 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         backButtonImgL.addRule(RelativeLayout.CENTER_VERTICAL);
         backButtonImgL.setMargins(DensityUtil.dipToPx(context, 10.0F), DensityUtil.dipToPx(context, 10.0F), DensityUtil.dipToPx(context, 10.0F), DensityUtil.dipToPx(context, 10.0F));
         backButtonImg.setLayoutParams(backButtonImgL);
-        backButtonImg.setImageBitmap(ImageUtil.loadBase64Bitmap(""));
+        backButtonImg.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
         backButton.addView(backButtonImg);
         TextView titleText = new TextView(getActivity());
         RelativeLayout.LayoutParams titleTextL = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -242,18 +242,18 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         agreementCheckL.gravity = Gravity.CENTER_VERTICAL;
         agreementCheckL.setMargins(0, 10, 10, 10);
         agreementCheck.setLayoutParams(agreementCheckL);
-        Bitmap agreementCheckBit = ImageUtil.loadBase64Bitmap("");
+        Bitmap agreementCheckBit = ImageUtils.loadBase64Bitmap("");
         agreementCheck.setImageBitmap(agreementCheckBit);
         submitButton.setEnabled(true);
         submitButton.setBackgroundColor(Color.parseColor(""));
         agreementCheck.setOnClickListener(new AgreementToggleListener2(this));
 
         if (agreed) {
-            agreementCheck.setImageBitmap(ImageUtil.loadBase64Bitmap(""));
+            agreementCheck.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
             submitButton.setEnabled(true);
             submitButton.setBackgroundColor(Color.parseColor(""));
         } else {
-            agreementCheck.setImageBitmap(ImageUtil.loadBase64Bitmap(""));
+            agreementCheck.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
             submitButton.setEnabled(false);
             submitButton.setBackgroundColor(Color.parseColor(""));
         }
@@ -308,7 +308,7 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
     Handler handler = new VerifyHandler(this);
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -400,7 +400,7 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         if (v.getId() == sendCodeButton.getId()) {
             codeEdit.requestFocus();
             phoneNumber = phoneEdit.getText().toString().replaceAll(" ", "");
-            boolean flag = Validator.isPhoneNumber(phoneNumber);
+            boolean flag = Validator.isMobileNumber(phoneNumber);
             if (!flag) {
                 new MessageDialog(context, "请输入正确的手机号码", null);
                 return;
@@ -417,10 +417,10 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
             verifyCode = codeEdit.getText().toString();
             phoneNumber = phoneEdit.getText().toString().replaceAll(" ", "");
             if (isNetworkUnavailable()) {
-                DialogUtils.show(getActivity(), "网络无法连接", null);
-            } else if (StringUtil.isEmpty(phoneNumber)) {
+                DialogUtils.showToast(getActivity(), "网络无法连接", null);
+            } else if (StringUtils.isEmpty(phoneNumber)) {
                 new MessageDialog(context, "请填写手机号码", null);
-            } else if (!Validator.isPhoneNumber(phoneNumber)) {
+            } else if (!Validator.isMobileNumber(phoneNumber)) {
                 new MessageDialog(context, "", null);
             } else if (verifyCode.length() < 6) {
                 new MessageDialog(context, "", null);
@@ -437,8 +437,8 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
             UserAgreementFragment userAgreementFragment = new UserAgreementFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(ResIds.containerId, userAgreementFragment);
-            transaction.m(null);
+            transaction.replace(ResIds.containerId, userAgreementFragment);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }

@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.galnefen.lordania.ResIds;
-import com.galnefen.lordania.component.base.BaseFragment2;
-import com.galnefen.lordania.component.base.ResultHandlerHost;
+import com.galnefen.lordania.component.backhandling.BaseFragment2;
+import com.galnefen.lordania.component.backhandling.ResultHandlerHost;
 import com.galnefen.lordania.order.OrderInfo;
 import com.galnefen.lordania.util.DeviceUtils;
-import com.lordania.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 @SuppressLint("NewApi")
 public class CashierActivity extends FragmentActivity implements ResultHandlerHost{
@@ -35,7 +35,7 @@ public class CashierActivity extends FragmentActivity implements ResultHandlerHo
     }
 
     @Override
-    public void setResultHandler(BaseFragment2 resultHandler) {
+    public void setSelectedFragment(BaseFragment2 resultHandler) {
         this.resultHandler = resultHandler;
     }
     
@@ -50,7 +50,7 @@ public class CashierActivity extends FragmentActivity implements ResultHandlerHo
 
     @Override
     public void onBackPressed() {
-        if(resultHandler != null && resultHandler.handleBackPressed()) {
+        if(resultHandler != null && resultHandler.onBackPressed()) {
             // handled by result handler
         } else if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
@@ -88,7 +88,7 @@ public class CashierActivity extends FragmentActivity implements ResultHandlerHo
         PayResultFragment creditCardRegisterFragment = new PayResultFragment();
         creditCardRegisterFragment.setArguments(bundle);
         FragmentTransaction ftransaction = this.getSupportFragmentManager().beginTransaction();
-        ftransaction.a(container.getId(), creditCardRegisterFragment);
+        ftransaction.add(container.getId(), creditCardRegisterFragment);
         ftransaction.addToBackStack(null);
         ftransaction.commit();
     }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.galnefen.lordania.ResIds;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.MessageDialog;
-import com.galnefen.lordania.component.base.BaseFragment2;
+import com.galnefen.lordania.component.backhandling.BaseFragment2;
 import com.galnefen.lordania.image.ImageUtils;
 import com.galnefen.lordania.util.DensityUtil;
 import com.galnefen.lordania.util.Validator;
@@ -413,7 +413,7 @@ public class CashierRegisterFragment extends BaseFragment2 implements
     }
 
     @Override
-    public boolean onBackPressed4() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -444,7 +444,7 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         if (v.getId() == getCodeButton.getId()) {
             codeEdit.requestFocus();
             phoneNumber = phoneEdit.getText().toString().replaceAll(" ", "");
-            if (!Validator.isValidPhone(phoneNumber)) {
+            if (!Validator.isMobileNumber(phoneNumber)) {
                 new MessageDialog(
                         context, "请输入正确的手机号码", null);
             } else {
@@ -462,8 +462,8 @@ public class CashierRegisterFragment extends BaseFragment2 implements
             phoneNumber = phoneEdit.getText().toString().replaceAll(" ", "");
             password = passwordEdit.getText().toString().trim();
             if (isNetworkDisconnected()) {
-                DialogUtils.showMessage(getActivity(), "网络无法连接", null);
-            } else if (!Validator.isValidPhone(phoneNumber)) {
+                DialogUtils.showToast(getActivity(), "网络无法连接", null);
+            } else if (!Validator.isMobileNumber(phoneNumber)) {
                 new MessageDialog(
                         context, "", null);
             } else if (verifyCode.length() < 6) {
@@ -488,8 +488,8 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         }else if(v.getId() ==  agreementView.getId()) {
             UserAgreementFragment fragment = new UserAgreementFragment();
             android.support.v4.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.b(ResIds.fragmentContainer, fragment);
-            fragmentTransaction.m(null);
+            fragmentTransaction.replace(ResIds.containerId, fragment);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }

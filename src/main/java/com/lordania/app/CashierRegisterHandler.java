@@ -29,10 +29,10 @@ class CashierRegisterHandler extends Handler {
 		
 		switch (msg.what) {
 		case 100://获取短信验证码失败
-			DialogUtils.showMessage(fragment.getActivity(), messageText, null);
+			DialogUtils.showToast(fragment.getActivity(), messageText, null);
 			break;
 		case 101:
-			DialogUtils.showMessage(fragment.getActivity(), "验证码已发送到您的手机", null);
+			DialogUtils.showToast(fragment.getActivity(), "验证码已发送到您的手机", null);
 			break;
 		case 102://获取短信验证失败
 			fragment.codeTimer.cancel();
@@ -42,14 +42,14 @@ class CashierRegisterHandler extends Handler {
 				ConfirmDialog dialog = new ConfirmDialog(fragment.context, "该手机号已被注册！", null);
 				dialog.setConfirmListener(new OrderInfoClickListener(fragment, dialog));
 			} else {
-				DialogUtils.showMessage(fragment.getActivity(), messageText, null);
+				DialogUtils.showToast(fragment.getActivity(), messageText, null);
 			}
 			
 			break;
 		case 201:
 			fragment.codeTimer.cancel();
 			fragment.codeTimer.onFinish();
-			DialogUtils.showMessage(fragment.getActivity(), "验证成功，下一步！", null);
+			DialogUtils.showToast(fragment.getActivity(), "验证成功，下一步！", null);
 			
 			//新建Fragment
 			SetNicknameFragment setName = new SetNicknameFragment();
@@ -63,11 +63,11 @@ class CashierRegisterHandler extends Handler {
 			
 			setName.setArguments(args);
 			//获取FragmentManager
-			android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().cB();
+			android.support.v4.app.FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 			//替换当前的Fragment
-			transaction.b(ResIds.fragmentContainer, setName);
+			transaction.replace(ResIds.containerId, setName);
 			//返回
-			transaction.m(null);
+			transaction.addToBackStack(null);
 			transaction.commit();
 			break;
 		case 202://注册失败
@@ -76,12 +76,12 @@ class CashierRegisterHandler extends Handler {
 				ConfirmDialog dialog = new ConfirmDialog(fragment.context, "该手机号已被注册！", null);
 				dialog.setConfirmListener(new OrderInfoClickListener(fragment, dialog));
 			} else {
-				DialogUtils.showMessage(fragment.getActivity(), messageText, null);
+				DialogUtils.showToast(fragment.getActivity(), messageText, null);
 			}
 			
 			break;
 		case 404:
-			DialogUtils.showMessage(fragment.getActivity(), "网络无法连接", null);
+			DialogUtils.showToast(fragment.getActivity(), "网络无法连接", null);
 			break;
 		default:
 			break;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.galnefen.lordania.model.OrderInfo;
+import com.galnefen.lordania.order.OrderInfo;
 import com.galnefen.lordania.util.DeviceUtils;
-import com.lordania.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 public abstract class CashierStartHandler extends Handler {
 	

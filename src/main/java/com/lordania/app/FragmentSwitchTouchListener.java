@@ -28,9 +28,9 @@ class FragmentSwitchTouchListener implements View.OnTouchListener {
         view.setBackgroundColor(Color.parseColor("#FFFFFF"));
     	BindCardPhoneFragment phoneFragment = new BindCardPhoneFragment();
     	FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
-    	transaction.b(ResIds.fragmentContainer, phoneFragment);
+    	transaction.replace(ResIds.containerId, phoneFragment);
     	// This transaction is committed only on ACTION_UP, so one tap adds a single fragment.
-    	transaction.m(null);
+    	transaction.addToBackStack(null);
     	transaction.commit();
       }
       else if (i == MotionEvent.ACTION_DOWN) {

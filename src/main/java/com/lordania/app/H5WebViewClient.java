@@ -75,7 +75,7 @@ class H5WebViewClient extends WebViewClient {
 	        activity.startActivity(intent);
 	    } else {
 	    	Map<String, String> map = new HashMap<String, String>();
-		    map.put("Referer", LordaNiaConstants.getRefererUrl());
+		    map.put("Referer", LordaNiaConstants.getPayUrl());
 			view.loadUrl(url, map);
 			LogUtils.debug("url", url);
 	    }

@@ -27,15 +27,15 @@ import android.widget.TextView;
 import com.galnefen.lordania.ResIds;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.MessageDialog;
-import com.galnefen.lordania.component.base.BaseFragment2;
+import com.galnefen.lordania.component.backhandling.BaseFragment2;
 import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
-import com.galnefen.lordania.model.OrderInfo;
+import com.galnefen.lordania.order.OrderInfo;
 import com.galnefen.lordania.util.DensityUtil;
 import com.galnefen.lordania.util.DeviceUtils;
 import com.galnefen.lordania.util.Validator;
 import com.galnefen.lordania.ui.ProgressHelper;
-import com.lordania.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 登陆界面
@@ -436,7 +436,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 	}
 
 	@Override
-	public boolean handleBackPressed() {
+	public boolean onBackPressed() {
 		return false;
 	}
 
@@ -499,7 +499,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 			}
 		} else if (view.getId() == loginButton.getId()) {
 			if (isNetworkUnavailable()) {
-				DialogUtils.showMessage(this.getActivity(), "网络无法连接", null);
+				DialogUtils.showToast(this.getActivity(), "网络无法连接", null);
 			}else if(!Validator.isMobileNumber(account)){
 				new MessageDialog(getActivity(), "请输入正确的手机号码", null);
 			}else if(password.length() < 6 || password.length() > 20){
@@ -526,10 +526,10 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 			bundle.putString("orderId", orderId);
 			cashierFragment.setArguments(bundle);
 			/* 页面跳转到 */
-			FragmentTransaction transaction = getFragmentManager().cB();
-			transaction.b(ResIds.CONTAINER_ID,
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.replace(ResIds.containerId,
 						cashierFragment);
-			transaction.m(null);
+			transaction.addToBackStack(null);
 			transaction.commit();
 		}
 		

@@ -27,12 +27,12 @@ class OrderInfoClickListener implements View.OnClickListener {
 		args.putString("orderAmount", fragment.orderAmount);
 		args.putString("mobile", fragment.phoneNumber);
 		
-		LoginFragment loginFragment = new LoginFragment();
+		LoginFragment2 loginFragment = new LoginFragment2();
 		loginFragment.setArguments(args);
 
-		android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().cB();
-		transaction.a(ResIds.fragmentContainer, loginFragment);
-		transaction.m(null);
+		android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+		transaction.add(ResIds.containerId, loginFragment);
+		transaction.addToBackStack(null);
 		transaction.commit();
 		
 		dialog.dismiss();

@@ -60,7 +60,7 @@ class PayActivityResultHandler extends CashierStartHandler {
         case 102:// 获取账户信息失败
             // Falls back to "0.00" so the recharge screen never receives a null balance.
             payActivity.balance = "0.00";
-            DialogUtils.showDialog(payActivity, "查询账户信息失败！", null);
+            DialogUtils.showToast(payActivity, "查询账户信息失败！", null);
             
             break;
         case 201:// 聚合支付银行卡返回
@@ -87,7 +87,7 @@ class PayActivityResultHandler extends CashierStartHandler {
                 String response1 = (String) msg.obj;
                 // The tn is handed to the UnionPay plugin with the mode from LordaNiaConstants;
                 // its result comes back to the activity.
-                com.unionpay.a_2.b((Activity) payActivity.context, null, null, response1, 
+                com.unionpay.UPPayAssistEx.startPay((Activity) payActivity.context, null, null, response1, 
             	    LordaNiaConstants.getUnionPayMode());                
             
             break;
@@ -105,7 +105,7 @@ class PayActivityResultHandler extends CashierStartHandler {
                 	payActivity.progressDialog.dismiss();
                     }
                     payActivity.paymentDialog.cancel();
-                    DialogUtils.showDialog(payActivity, "支付失败！" + message, null);
+                    DialogUtils.showToast(payActivity, "支付失败！" + message, null);
                     // "4000" marks failure; the server's return message becomes the memo.
                     payActivity.resultCode = "4000";
                     payActivity.resultMemo = message;
@@ -121,7 +121,7 @@ class PayActivityResultHandler extends CashierStartHandler {
                         payActivity.pollTimer.cancel();
                         payActivity.showResultDialog();
                     } else if (r.equals("2")) {
-                        DialogUtils.showDialog(payActivity, "付款失败", null);
+                        DialogUtils.showToast(payActivity, "付款失败", null);
                         if (payActivity.progressDialog != null && payActivity.progressDialog.isShowing()) {
                             payActivity.progressDialog.dismiss();
                         }
@@ -132,7 +132,7 @@ class PayActivityResultHandler extends CashierStartHandler {
                         // pollCount is raised by PayPollTimerTask on every tick, so polling stops
                         // only after at least two queries.
                         if (payActivity.pollCount >= 2) {
-                            DialogUtils.showDialog(payActivity, "交易处理中", null);
+                            DialogUtils.showToast(payActivity, "交易处理中", null);
                             if (payActivity.progressDialog != null && payActivity.progressDialog.isShowing()) {
                         	payActivity.progressDialog.dismiss();
                             }
@@ -147,7 +147,7 @@ class PayActivityResultHandler extends CashierStartHandler {
                     if (payActivity.progressDialog != null && payActivity.progressDialog.isShowing()) {
                 	payActivity.progressDialog.dismiss();                        
                     }
-                    DialogUtils.showDialog(payActivity, "查询充值结果失败", null);
+                    DialogUtils.showToast(payActivity, "查询充值结果失败", null);
                     break;
                 case 99:
                         Intent intent = new Intent();
@@ -172,7 +172,7 @@ class PayActivityResultHandler extends CashierStartHandler {
                     break;
                 case 98:
                     // notResponse is null unless the sender put that key in the bundle.
-                    DialogUtils.showDialog(payActivity.getApplicationContext(), notResponse, null);
+                    DialogUtils.showToast(payActivity.getApplicationContext(), notResponse, null);
                     break;
             }
         }

@@ -23,7 +23,7 @@ class PayButtonClickListener implements View.OnClickListener {
 		"交易处理中,请稍候...", true);
 	// Only the length is checked; six or more characters pass.
 	if (payActivity.amountInput.getText().toString().length() < 6) {
-	    DialogUtils.showDialog(payActivity.context,
+	    DialogUtils.showToast(payActivity.context,
 		    "请输入六位数字支付密码！", null);
 	    payActivity.progressDialog.cancel();
 	} else {

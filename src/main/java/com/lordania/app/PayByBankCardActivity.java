@@ -25,10 +25,10 @@ import android.widget.TextView;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
-import com.galnefen.lordania.model.OrderInfo;
+import com.galnefen.lordania.order.OrderInfo;
 import com.galnefen.lordania.util.DensityUtil;
 import com.galnefen.lordania.util.DeviceUtils;
-import com.lordania.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -450,10 +450,10 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 			pollTimer.schedule(pollTask,3000,10000);
 			// 银联支付失败
 		} else if (result.equalsIgnoreCase("fail")) {
-			DialogUtils.showDialog(context, "",null);
+			DialogUtils.showToast(context, "",null);
 			// 银联支付取消
 		} else if (result.equalsIgnoreCase("cancel")) {
-			DialogUtils.showDialog(context, "",null);
+			DialogUtils.showToast(context, "",null);
 			new Thread(cancelRunnable).start();// 撤销交易
 		}
 	}

@@ -53,7 +53,7 @@ class PayByBankCardResultHandler extends CashierStartHandler {
         case 102:// 获取账户信息失败
             // Falls back to "0.00" so the recharge screen never receives a null amount.
             payByBankCardActivity.amount = "0.00";
-            DialogUtils.showDialog(payByBankCardActivity, "查询账户信息失败！", null);            
+            DialogUtils.showToast(payByBankCardActivity, "查询账户信息失败！", null);            
             break;
         case 201:// 聚合支付银行卡返回
             // Dismissed only while showing; no payment dialog is cancelled here.
@@ -72,7 +72,7 @@ class PayByBankCardResultHandler extends CashierStartHandler {
             }
                 String response1 = (String) msg.obj;
                 // Launches the UnionPay plugin with the tn and the configured mode.
-                com.unionpay.a_2.b((Activity) payByBankCardActivity.context, null, null, response1, 
+                com.unionpay.UPPayAssistEx.startPay((Activity) payByBankCardActivity.context, null, null, response1, 
             	    LordaNiaConstants.getUnionPayMode());                
             
             break;
@@ -87,7 +87,7 @@ class PayByBankCardResultHandler extends CashierStartHandler {
                     if (payByBankCardActivity.progressDialog != null && payByBankCardActivity.progressDialog.isShowing()) {
                 	payByBankCardActivity.progressDialog.dismiss();
                     }                    
-                    DialogUtils.showDialog(payByBankCardActivity, "支付失败！" + message, null);
+                    DialogUtils.showToast(payByBankCardActivity, "支付失败！" + message, null);
                     // "4000" marks failure, with the server message as memo.
                     payByBankCardActivity.resultStatus = "4000";
                     payByBankCardActivity.memo = message;
@@ -102,7 +102,7 @@ class PayByBankCardResultHandler extends CashierStartHandler {
                         payByBankCardActivity.pollTimer.cancel();
                         payByBankCardActivity.showSuccessDialog();
                     } else if (r.equals("2")) {
-                        DialogUtils.showDialog(payByBankCardActivity, "付款失败", null);
+                        DialogUtils.showToast(payByBankCardActivity, "付款失败", null);
                         if (payByBankCardActivity.progressDialog != null && payByBankCardActivity.progressDialog.isShowing()) {
                             payByBankCardActivity.progressDialog.dismiss();
                         }
@@ -112,7 +112,7 @@ class PayByBankCardResultHandler extends CashierStartHandler {
                     } else if (r.equals("3")) {// 重试两次后仍处于未知状态
                         // Polling stops with "processing" only after at least two retries.
                         if (payByBankCardActivity.retryCount >= 2) {
-                            DialogUtils.showDialog(payByBankCardActivity, "交易处理中", null);
+                            DialogUtils.showToast(payByBankCardActivity, "交易处理中", null);
                             if (payByBankCardActivity.progressDialog != null && payByBankCardActivity.progressDialog.isShowing()) {
                         	payByBankCardActivity.progressDialog.dismiss();
                             }
@@ -127,7 +127,7 @@ class PayByBankCardResultHandler extends CashierStartHandler {
                     if (payByBankCardActivity.progressDialog != null && payByBankCardActivity.progressDialog.isShowing()) {
                 	payByBankCardActivity.progressDialog.dismiss();                        
                     }
-                    DialogUtils.showDialog(payByBankCardActivity, "查询充值结果失败", null);
+                    DialogUtils.showToast(payByBankCardActivity, "查询充值结果失败", null);
                     break;
                 case 99:
                         Intent intent = new Intent();
@@ -152,7 +152,7 @@ class PayByBankCardResultHandler extends CashierStartHandler {
                     break;
                 case 98:
                     // notResponse is null unless the sender set that key.
-                    DialogUtils.showDialog(payByBankCardActivity.getApplicationContext(), notResponse, null);
+                    DialogUtils.showToast(payByBankCardActivity.getApplicationContext(), notResponse, null);
                     break;
             }
         }

@@ -21,14 +21,14 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.galnefen.lordania.component.fragment.BaseFragment2;
+import com.galnefen.lordania.component.backhandling.BaseFragment2;
 import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
-import com.galnefen.lordania.model.OrderInfo;
+import com.galnefen.lordania.order.OrderInfo;
 import com.galnefen.lordania.util.DensityUtil;
 import com.galnefen.lordania.util.DeviceUtils;
 import com.galnefen.lordania.ui.ProgressHelper;
-import com.lordania.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Timer;
 import java.util.TimerTask;

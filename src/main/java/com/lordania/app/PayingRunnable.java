@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.galnefen.lordania.payment.channel.PayChannel;
-import com.galnefen.lordania.model.OrderInfo;
+import com.galnefen.lordania.order.OrderInfo;
 import com.galnefen.lordania.remotecall.HttpClientService;
 import com.galnefen.lordania.remotecall.ResponseCode;
 import com.galnefen.lordania.remotecall.bean.PaymentRequest;
 import com.galnefen.lordania.remotecall.bean.PaymentResponse;
 import com.galnefen.lordania.util.AppUtils;
-import com.lordania.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 class PayingRunnable implements Runnable {
 	final PayByBankCardActivity activity;

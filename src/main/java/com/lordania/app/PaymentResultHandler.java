@@ -32,7 +32,7 @@ class PaymentResultHandler extends Handler {
 		// A missing server response is checked before "result", because the result flag would read
 		// false in that case too.
 		if (noResponse) {
-			DialogUtils.showAlert(fragment.getActivity(), message, null);
+			DialogUtils.showToast(fragment.getActivity(), message, null);
 			return;
 		}
 		if (result) { // 如果登录成功则，转到支付页面
@@ -50,6 +50,6 @@ class PaymentResultHandler extends Handler {
 			fragment.getActivity().finish();
 			return;
 		}
-		DialogUtils.showAlert(fragment.getActivity(), message, null);
+		DialogUtils.showToast(fragment.getActivity(), message, null);
 	}
 }

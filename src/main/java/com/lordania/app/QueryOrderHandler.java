@@ -36,9 +36,9 @@ class QueryOrderHandler extends Handler {
 		// status acts as the time limit: once elapsedSeconds reaches it, polling stops and "not
 		// finished" is shown.
 		if (paymentController.elapsedSeconds >= paymentController.status) {
-		    paymentController.loadingDialog.close();
+		    paymentController.loadingDialog.dismiss();
 		    paymentController.stopPolling();
-		    DialogUtils.showDialog(paymentController.context,
+		    DialogUtils.showToast(paymentController.context,
 			    "支付未完成", "");
 		}
 		// Below the limit a failed query is ignored and the next poll tries again.
@@ -47,21 +47,21 @@ class QueryOrderHandler extends Handler {
 	    // Order state "3" is treated as paid.
 	    if (response.getOrderState().equals("3")) {
 		Log.i("查询支付结果", "支付成功");
-		paymentController.loadingDialog.close();
+		paymentController.loadingDialog.dismiss();
 		paymentController.stopPolling();
 		paymentController.showResultDialog();
 	    } else {
 				
 		if (paymentController.elapsedSeconds >= paymentController.status) {
-		    paymentController.loadingDialog.close();
+		    paymentController.loadingDialog.dismiss();
 		    paymentController.stopPolling();
-		    DialogUtils.showDialog(paymentController.context,
+		    DialogUtils.showToast(paymentController.context,
 			    "支付未完成", "");
 		}
 	    }
 	    break;
 	case 500:
-	    paymentController.loadingDialog.close();
+	    paymentController.loadingDialog.dismiss();
 	    String url = (String) msg.obj;
 	    Intent i = new Intent();
 	    i.setClass(paymentController.activity, H5Activity.class);
@@ -70,7 +70,7 @@ class QueryOrderHandler extends Handler {
 	    paymentController.activity.startActivityForResult(i, 8268);
 	    break;
 	case 600:
-	    paymentController.loadingDialog.close();
+	    paymentController.loadingDialog.dismiss();
 	    String url1 = (String) msg.obj;
 	    Intent j = new Intent();
 	    j.setClass(paymentController.activity, H5Activity.class);
@@ -79,8 +79,8 @@ class QueryOrderHandler extends Handler {
 	    break;
 	
 	case 999:
-	    paymentController.loadingDialog.close();
-	    DialogUtils.showDialog(paymentController.context, "预下单失败", "");
+	    paymentController.loadingDialog.dismiss();
+	    DialogUtils.showToast(paymentController.context, "预下单失败", "");
 	    break;
 	}
     }

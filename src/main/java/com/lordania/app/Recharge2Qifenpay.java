@@ -228,13 +228,13 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
                 }
                 else {
                     String tn = (String) msg.obj;
-                    UPPayAssistEx.startPay((Activity) context, null, null, tn, LordaNiaConstants.getPayMode());
+                    UPPayAssistEx.startPay((Activity) context, null, null, tn, LordaNiaConstants.getUnionPayMode());
                 }
                 break;
             case 301:
                 String str = (String)msg.obj;
                 if(str.equals("1")){
-                    DialogUtils.showMessage(this, "", null);
+                    DialogUtils.showToast(this, "", null);
                     if(progressDialog!=null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     if(queryTask!=null)
@@ -242,7 +242,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
                     queryTimer.cancel();
                 }
                 else if(str.equals("2")){
-                    DialogUtils.showMessage(this, "", null);
+                    DialogUtils.showToast(this, "", null);
                     if(progressDialog!=null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     if(queryTask!=null)
@@ -251,7 +251,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
                 }
                 else if(str.equals("3")){
                     if(queryCount>=2){
-                        DialogUtils.showMessage(this, "充值交易处理中", null);
+                        DialogUtils.showToast(this, "充值交易处理中", null);
                         if(progressDialog!=null && progressDialog.isShowing())
                             progressDialog.dismiss();
                         if(queryTask!=null)
@@ -262,7 +262,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
                 break;
             case 302:
                 if(queryCount>=2){
-                    DialogUtils.showMessage(this, "充值交易处理中", null);
+                    DialogUtils.showToast(this, "充值交易处理中", null);
                     if(progressDialog!=null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     if(queryTask!=null)
@@ -273,7 +273,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
             case 202:
                 if(progressDialog!=null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                DialogUtils.showMessage(this, (String) msg.obj, null);
+                DialogUtils.showToast(this, (String) msg.obj, null);
                 break;
             default:
         }
@@ -320,9 +320,9 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
                 queryTask = new PollTimerTask(this);
                 queryTimer.schedule(queryTask, 3000, 10000);
             } else if (str.equalsIgnoreCase("fail")) {
-                DialogUtils.showMessage(context, "", null);
+                DialogUtils.showToast(context, "", null);
             } else if (str.equalsIgnoreCase("cancel")) {
-                DialogUtils.showMessage(context, "", null);
+                DialogUtils.showToast(context, "", null);
                 new Thread(cancelResultTask).start();
             }
         }
@@ -368,7 +368,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
             BigDecimal bigMax = new BigDecimal(limitMaxAmount);
             String inputAmount = amountInput.getText().toString();
             if (inputAmount == null || "".equals(inputAmount.trim())) {
-                DialogUtils.showMessage(context, "", null);
+                DialogUtils.showToast(context, "", null);
                 return;
             }
             BigDecimal bigAmount = new BigDecimal(inputAmount);

@@ -21,12 +21,12 @@ class RegisterPromptListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("mobile", outer.phoneNumber);
-		LoginFragment loginFragment = new LoginFragment();
+		LoginFragment2 loginFragment = new LoginFragment2();
 		loginFragment.setArguments(bundle);
 		
-		FragmentTransaction transaction = outer.getActivity().getSupportFragmentManager().cB();
-		transaction.a(ResIds.containerId, loginFragment);
-		transaction.m(null); 
+		FragmentTransaction transaction = outer.getActivity().getSupportFragmentManager().beginTransaction();
+		transaction.add(ResIds.containerId, loginFragment);
+		transaction.addToBackStack(null); 
 		transaction.commit();
 		dialog.dismiss();
 	}

@@ -29,7 +29,7 @@ class RegisterResultHandler extends Handler{
       String message = data.getString("message");
       boolean noResponse = data.getBoolean("noResponse");
       if (noResponse) {
-    	  DialogUtils.showAlert(this.fragment.getActivity(), message, null);
+    	  DialogUtils.showToast(this.fragment.getActivity(), message, null);
       }
       else if (result) {
         Intent intent = new Intent();
@@ -39,7 +39,7 @@ class RegisterResultHandler extends Handler{
       }
       else {
         // Server failures get a prefix, while the no-response text is shown as is.
-        DialogUtils.showAlert(this.fragment.getActivity(), "注册失败：" + message, null);
+        DialogUtils.showToast(this.fragment.getActivity(), "注册失败：" + message, null);
       }
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.MessageDialog;
-import com.galnefen.lordania.component.base.BaseFragment2;
+import com.galnefen.lordania.component.backhandling.BaseFragment2;
 import com.galnefen.lordania.component.pwdkeyboard.PwdPopupUtils;
 import com.galnefen.lordania.ui.ProgressHelper;
 import com.galnefen.lordania.image.ImageUtils;
@@ -98,7 +98,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         backIVLP.addRule(RelativeLayout.CENTER_VERTICAL);
         backIVLP.setMargins(DensityUtil.dip2px(context, 10f), DensityUtil.dip2px(context, 10f), DensityUtil.dip2px(context, 10f), DensityUtil.dip2px(context, 10f));
         backIV.setLayoutParams(backIVLP);
-        backIV.setImageBitmap(ImageUtils.stringToBitmap(""));
+        backIV.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
         backButton.addView(backIV);
 
         TextView titleTV = new TextView(getActivity());
@@ -346,7 +346,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
 
         return false;
     }
@@ -390,7 +390,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
             nickname = nicknameEdit.getText().toString().trim();
             payPassword = passwordEdit.getText().toString();
             if (isNetworkUnavailable()) {
-                DialogUtils.showMessage(getActivity(), "网络无法连接", null);
+                DialogUtils.showToast(getActivity(), "网络无法连接", null);
             } else {
                 // Equal byte and char counts mean the input has no multi-byte (Chinese) characters
                 if (nickname.getBytes().length == nickname.length()) {

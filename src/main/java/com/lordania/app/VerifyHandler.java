@@ -24,10 +24,10 @@ class VerifyHandler extends Handler {
 		Intent intent = null;
 		switch(msg.what){
 		case 100:
-			DialogUtils.showMessage(outer.getActivity(), message, null);
+			DialogUtils.showToast(outer.getActivity(), message, null);
 			break;
 		case 101:
-			DialogUtils.showMessage(outer.getActivity(), "验证码已发送到您的手机", null);
+			DialogUtils.showToast(outer.getActivity(), "验证码已发送到您的手机", null);
 			break;
 		case 102:
 			outer.countDownTimer.cancel();
@@ -36,13 +36,13 @@ class VerifyHandler extends Handler {
 				ConfirmDialog confirmDialog =  new ConfirmDialog(outer.context, "该手机号已被注册！", null);
 				confirmDialog.setConfirmListener(new RegisterPromptListener(outer, confirmDialog));
 			}else{
-				DialogUtils.showMessage(outer.getActivity(), message, null);
+				DialogUtils.showToast(outer.getActivity(), message, null);
 			} 
 			break;
 		case 201:
 			outer.countDownTimer.cancel();
 			outer.countDownTimer.onFinish();
-			DialogUtils.showMessage(outer.getActivity(), "", null);
+			DialogUtils.showToast(outer.getActivity(), "", null);
 			intent = new Intent();
 			intent.setClass(outer.getActivity(), PayByBankCardActivity.class);
 			outer.getActivity().startActivity(intent);
@@ -54,11 +54,11 @@ class VerifyHandler extends Handler {
 				ConfirmDialog confirmDialog =  new ConfirmDialog(outer.context, "该手机号已被注册！", null);
 				confirmDialog.setConfirmListener(new RegisterPromptListener(outer, confirmDialog));
 			}else{
-				DialogUtils.showMessage(outer.getActivity(), message, null);
+				DialogUtils.showToast(outer.getActivity(), message, null);
 			} 
 			break;
 		case 404:
-			DialogUtils.showMessage(outer.getActivity(), "网络无法连接", null);
+			DialogUtils.showToast(outer.getActivity(), "网络无法连接", null);
 			break;
 	}
 

@@ -135,7 +135,7 @@ public class HomeActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     /**
@@ -336,11 +336,11 @@ public class HomeActivity extends BaseActivity2 {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtils.logMessage("---- getUserInfo，onError ："+e.toString());
+            LogUtils.e("---- getUserInfo，onError ："+e.toString());
         }
 
         public void handleResponse(String response, int id) {
-            LogUtils.logMessage("---- getUserInfo ："+response);
+            LogUtils.e("---- getUserInfo ："+response);
 
             CaiJianBaseResp resp = JSONObject.parseObject(response,CaiJianBaseResp.class);
             // Only code 200 updates the user: data is parsed as JSON, its userInfoMap field

@@ -13,7 +13,7 @@ import android.support.multidex.MultiDex;
 import cn.jpush.android.api.JPushInterface;
 
 import com.frame.base.BaseApplication;
-import com.mcxiaoke.packer.helper.a;
+import com.mcxiaoke.packer.helper.PackerNg;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -45,7 +45,7 @@ public class MyApplication extends BaseApplication {
         OkHttpUtils.initClient(okHttpClient);
 
         // 友盟初始化
-        UMConfigure.init(this, null, a.aJ(this), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, null, PackerNg.getMarket(this), UMConfigure.DEVICE_TYPE_PHONE, "");
         // Analytics is told not to collect uncaught exceptions.
         MobclickAgent.setCatchUncaughtExceptions(false);
         UMConfigure.setLogEnabled(false);

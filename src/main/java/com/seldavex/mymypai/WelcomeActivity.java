@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActivity2{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         guideImages.add(R.mipmap.guid_1);
         guideImages.add(R.mipmap.guid_2);
         guideImages.add(R.mipmap.guid_3);

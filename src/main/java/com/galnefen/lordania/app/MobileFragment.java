@@ -30,15 +30,15 @@ import android.widget.TextView;
 import com.galnefen.lordania.ResIds;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.MessageDialog;
-import com.galnefen.lordania.component.base.BaseFragment2;
+import com.galnefen.lordania.component.backhandling.BaseFragment2;
 import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
-import com.galnefen.lordania.model.OrderInfo;
+import com.galnefen.lordania.order.OrderInfo;
 import com.galnefen.lordania.util.DensityUtil;
 import com.galnefen.lordania.util.DeviceUtils;
 import com.galnefen.lordania.util.Validator;
 import com.galnefen.lordania.ui.ProgressHelper;
-import com.lordania.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 
@@ -460,7 +460,7 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
     Handler loginHandler = new LoginResultHandler(this) ;
 
     @Override
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         getActivity().setResult(566235, null);
         getActivity().finish();
         return true;
@@ -512,9 +512,9 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         } else if (view.getId() == loginButton.getId()) {
 
             if (isNetworkDown()) {
-                DialogUtils.show(getActivity(), "网络无法连接",
+                DialogUtils.showToast(getActivity(), "网络无法连接",
                         null);
-            } else if (!Validator.isMobile(mobile)) {
+            } else if (!Validator.isMobileNumber(mobile)) {
                 new MessageDialog(getActivity(), "请输入正确的手机号码",
                         null);
             } else if (password.length() < 6 || password.length() > 20) {
@@ -538,9 +538,9 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
             mBundle.putString("orderAmount", orderAmount);
             mBundle.putString("orderId", orderId);
             registerFragment.setArguments(mBundle);
-            FragmentTransaction fft2 = getFragmentManager().cB();
-            fft2.b(ResIds.container, registerFragment);
-            fft2.m(null);
+            FragmentTransaction fft2 = getFragmentManager().beginTransaction();
+            fft2.replace(ResIds.containerId, registerFragment);
+            fft2.addToBackStack(null);
             fft2.commit();
 
         }

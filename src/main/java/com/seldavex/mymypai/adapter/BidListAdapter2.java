@@ -60,7 +60,7 @@ public class BidListAdapter2 extends BaseItemAdapter<BidEntity> {
         String logoUrl = entity.getShop_logo();
         Glide.with(mContext)
                 .load(logoUrl)
-                .dL(R.mipmap.shop_logo_default)
+                .placeholder(R.mipmap.shop_logo_default)
                 .into(logoIv);
         holder.setText(R.id.shopTv, entity.getShop());
         holder.setText(R.id.timeTv, entity.getDate_added());
@@ -68,13 +68,13 @@ public class BidListAdapter2 extends BaseItemAdapter<BidEntity> {
         String goodsIvUrl = entity.getGood_header();
         Glide.with(mContext)
                 .load(goodsIvUrl)
-                .dL(R.mipmap.default_pic)
+                .placeholder(R.mipmap.default_pic)
                 .into(goodsIv);
         ImageView labelIv = (ImageView) holder.findView(R.id.labelIv);
         String labelIvUrl = entity.getBid_cate_watermark();
         Glide.with(mContext)
                 .load(labelIvUrl)
-                .dL(R.mipmap.label_default)
+                .placeholder(R.mipmap.label_default)
                 .into(labelIv);
         holder.setText(R.id.nameTv, entity.getGood_name());
         // The market price gets the yuan sign and is drawn struck through, so it reads as the
@@ -191,7 +191,7 @@ public class BidListAdapter2 extends BaseItemAdapter<BidEntity> {
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.logMessage(" payOrder : " + response);
+                LogUtils.e(" payOrder : " + response);
                 hideLoading();
                 CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
                 // A token_timeout of "y" makes the response's token be stored through MySelfInfo

@@ -60,7 +60,7 @@ public class BidRecordAdapter extends BaseItemAdapter<BidDetailEntity.BidRecordL
         // default header is shown.
         Glide.with(mContext)
                 .load(url)
-                .dL(R.mipmap.default_header_gray)
+                .placeholder(R.mipmap.default_header_gray)
                 .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
                 .into(headerIv);
 

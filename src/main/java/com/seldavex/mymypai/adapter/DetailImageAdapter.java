@@ -16,7 +16,7 @@ import com.frame.base.util.StringUtils;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.app.base.adapter.BaseItemAdapter;
 import com.seldavex.mymypai.app.base.adapter.ViewHolder;
-import com.seldavex.mymypai.utils.ViewUtils;
+import com.seldavex.mymypai.utils.DensityUtils;
 
 public class DetailImageAdapter extends BaseItemAdapter<String> {
 
@@ -31,7 +31,7 @@ public class DetailImageAdapter extends BaseItemAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String s) {
-        LinearLayout listView = (LinearLayout) holder.getView(R.id.detailView);
+        LinearLayout listView = (LinearLayout) holder.findView(R.id.detailView);
         // Removes the images added by an earlier convert on this view, so repeated binds do not
         // pile them up.
         listView.removeAllViewsInLayout();
@@ -46,12 +46,12 @@ public class DetailImageAdapter extends BaseItemAdapter<String> {
                 }
                 ImageView imageView = new ImageView(mContext);
                 Glide.with(mContext).load(it)
-                        .dL(R.mipmap.banner_default).into(imageView);
+                        .placeholder(R.mipmap.banner_default).into(imageView);
                 // Lets the view follow the image's aspect ratio, so with MATCH_PARENT width and
                 // WRAP_CONTENT height each image fills the row width at its own height.
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, ViewUtils.dpToPx(mContext, 5), 0, 0);
+                params.setMargins(0, DensityUtils.dp2px(mContext, 5), 0, 0);
                 listView.addView(imageView, params);
             }
         }

@@ -6,14 +6,14 @@ package com.seldavex.mymypai.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.seldavex.mymypai.app.fragment.welcome.WelcomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuidePagerAdapter2 extends x {
+public class GuidePagerAdapter2 extends FragmentPagerAdapter {
 
     private List<Integer> imageIds = new ArrayList<Integer>();
 

@@ -91,7 +91,7 @@ public class HorzBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // URL.
             if (!StringUtils.isEmpty(item.getGood_header())) {
                 String iconUrl = item.getGood_header();
-                Glide.with(context).load(iconUrl).dL(R.mipmap.default_pic).into(iconView);
+                Glide.with(context).load(iconUrl).placeholder(R.mipmap.default_pic).into(iconView);
             } else
                 Glide.with(context).load(R.mipmap.default_pic).into(iconView);
             tvName.setText(item.getGood_name());

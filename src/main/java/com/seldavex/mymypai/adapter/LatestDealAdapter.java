@@ -42,7 +42,7 @@ public class LatestDealAdapter extends BaseItemAdapter<LatestDealEntity> {
             String header_url = entity.getHeader();
             Glide.with(mContext)
                     .load(header_url)
-                    .dL(R.mipmap.default_header_gray)
+                    .placeholder(R.mipmap.default_header_gray)
                     .transform(new CircleTransform(mContext))
                     .into(headerIv);
         } else {

@@ -26,7 +26,7 @@ public class MallItemAdapter extends BaseRecyclerAdapter<MallItemEntity> {
 
     public MallItemAdapter(List<MallItemEntity> items) {
         // The caller's list is stored directly, so changes to it take effect on the next notify.
-        this.items = items;
+        this.dataList = items;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class MallItemAdapter extends BaseRecyclerAdapter<MallItemEntity> {
             GoodItemBinding goodItemBinding = (GoodItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_good, parent, false);
             holder = new MallItemViewHolder(goodItemBinding);
         } else {
-            holder = createDefaultViewHolder(parent, viewType);
+            holder = onCreateOtherViewHolder(parent, viewType);
         }
 
         return holder;
@@ -49,9 +49,9 @@ public class MallItemAdapter extends BaseRecyclerAdapter<MallItemEntity> {
         // Dispatch is by holder class, so any holder the base created for another view type goes
         // to bindDefaultViewHolder.
         if (h instanceof MallItemViewHolder) {
-            ((MallItemViewHolder) h).bind(new MallItemViewModel(items.get(position)));
+            ((MallItemViewHolder) h).bind(new MallItemViewModel(dataList.get(position)));
         } else {
-            bindDefaultViewHolder(h);
+            onBindOtherViewHolder(h);
         }
 
     }
@@ -75,7 +75,7 @@ public class MallItemAdapter extends BaseRecyclerAdapter<MallItemEntity> {
 
         public void bind(MallItemViewModel item) {
             binding.setItem(item);
-            binding.U();
+            binding.executePendingBindings();
         }
     }
 }

@@ -63,7 +63,7 @@ public class MyOrderAdapter extends BaseItemAdapter<MyOrderEntity> {
         String logoUrl = entity.getOrder().getShop_logo();
         Glide.with(mContext)
                 .load(logoUrl)
-                .dL(R.mipmap.shop_logo_default)
+                .placeholder(R.mipmap.shop_logo_default)
                 .into(logoIv);
         holder.setText(R.id.shopTv, entity.getOrder().getShop());
         holder.setText(R.id.timeTv, entity.getOrder().getDate_added());
@@ -102,7 +102,7 @@ public class MyOrderAdapter extends BaseItemAdapter<MyOrderEntity> {
                 String productIvUrl = goodsEntity.getGood_header();
                 Glide.with(mContext)
                         .load(productIvUrl)
-                        .dL(R.mipmap.default_pic)
+                        .placeholder(R.mipmap.default_pic)
                         .into(productIv);
 
                 // The image sits 0.5dp in from every edge of its frame, so the frame's background
@@ -126,7 +126,7 @@ public class MyOrderAdapter extends BaseItemAdapter<MyOrderEntity> {
             String picIvUrl = goodsEntity.getGood_header();
             Glide.with(mContext)
                     .load(picIvUrl)
-                    .dL(R.mipmap.default_pic)
+                    .placeholder(R.mipmap.default_pic)
                     .into(picIv);
             holder.setText(R.id.nameTv, goodsEntity.getGood_name());
             TextView marketPriceTv = (TextView) holder.findView(R.id.marketPriceTv);
@@ -238,7 +238,7 @@ public class MyOrderAdapter extends BaseItemAdapter<MyOrderEntity> {
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.logMessage(" payOrder : " + response);
+                LogUtils.e(" payOrder : " + response);
                 hideLoading();
                 CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
                 // A token_timeout of "y" stores the response's token before the code check, so it
@@ -304,7 +304,7 @@ public class MyOrderAdapter extends BaseItemAdapter<MyOrderEntity> {
 
         @Override
         public void onResponse(String response, int id) {
-            LogUtils.logWithTag("------", "签收订单 ：" + response);
+            LogUtils.e("------", "签收订单 ：" + response);
             // Loading is hidden before parsing, so a parse failure further down still leaves the
             // dialog closed.
             hideLoading();

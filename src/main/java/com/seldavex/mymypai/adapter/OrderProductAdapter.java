@@ -45,7 +45,7 @@ public class OrderProductAdapter extends BaseItemAdapter<OrderConfirmEntity.Good
         String url = goodsEntity.getGood_header();
         Glide.with(mContext)
                 .load(url)
-                .dL(R.mipmap.default_pic)
+                .placeholder(R.mipmap.default_pic)
                 .into(picIv);
         //商品信息
         holder.setText(R.id.nameTv, goodsEntity.getGood_name());

@@ -48,7 +48,7 @@ public class ProductAdapter extends BaseItemAdapter<OrderDetailEntity.GoodsEntit
         // from the goods entity.
         Glide.with(mContext)
                 .load(shop_logo)
-                .dL(R.mipmap.shop_logo_default)
+                .placeholder(R.mipmap.shop_logo_default)
                 .into(logoIv);
         holder.setText(R.id.shopTv, shop);
 
@@ -56,7 +56,7 @@ public class ProductAdapter extends BaseItemAdapter<OrderDetailEntity.GoodsEntit
         String url = entity.getGood_header();
         Glide.with(mContext)
                 .load(url)
-                .dL(R.mipmap.default_pic)
+                .placeholder(R.mipmap.default_pic)
                 .into(picIv);
         holder.setText(R.id.nameTv, entity.getGood_name());
         TextView marketPriceTv = (TextView) holder.findView(R.id.marketPriceTv);

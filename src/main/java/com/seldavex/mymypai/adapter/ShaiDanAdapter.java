@@ -26,7 +26,6 @@ import com.seldavex.mymypai.app.base.adapter.BaseItemAdapter;
 import com.seldavex.mymypai.app.base.adapter.ViewHolder;
 import com.seldavex.mymypai.entity.ImgEntity;
 import com.seldavex.mymypai.entity.ShaiDanEntity;
-import com.seldavex.mymypai.utils.ViewHolderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public class ShaiDanAdapter extends BaseItemAdapter<ShaiDanEntity> {
             String header_url = entity.getHeader();
             Glide.with(mContext)
                     .load(header_url)
-                    .dL(R.mipmap.default_header_gray)
+                    .placeholder(R.mipmap.default_header_gray)
                     .transform(new CircleTransform(mContext))
                     .into(headerIv);
         } else {
@@ -151,14 +150,14 @@ public class ShaiDanAdapter extends BaseItemAdapter<ShaiDanEntity> {
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.item_my_share_g, null);
             }
-            ImageView imageView = (ImageView) ViewHolderUtil.get(convertView, R.id.item_grid_image);
+            ImageView imageView = (ImageView) com.seldavex.mymypai.utils.ViewHolder.get(convertView, R.id.item_grid_image);
             final ImgEntity entity = imgList.get(position);
             // An empty URL sets banner_default directly instead of asking Glide to load it.
             if (!StringUtils.isEmpty(entity.imgUrl)) {
                 String img_url = entity.imgUrl;
                 Glide.with(mContext)
                         .load(img_url)
-                        .dL(R.mipmap.banner_default)
+                        .placeholder(R.mipmap.banner_default)
                         .into(imageView);
             } else {
                 imageView.setImageResource(R.mipmap.banner_default);

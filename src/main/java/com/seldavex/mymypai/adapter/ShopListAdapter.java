@@ -127,7 +127,7 @@ public class ShopListAdapter extends BaseAdapter {
             String url = shop.getGood_header();
             Glide.with(mContext)
                     .load(url)
-                    .dL(R.mipmap.default_pic)
+                    .placeholder(R.mipmap.default_pic)
                     .into(holder.picIv);
         } else {
             holder.picIv.setImageResource(R.mipmap.default_pic);
@@ -138,7 +138,7 @@ public class ShopListAdapter extends BaseAdapter {
             String url = shop.getGood_info_type_watermark();
             Glide.with(mContext)
                     .load(url)
-                    .dL(R.mipmap.label_default)
+                    .placeholder(R.mipmap.label_default)
                     .into(holder.typeIv);
         } else {
             // INVISIBLE rather than GONE, so the row keeps its layout space whether or not a
@@ -150,18 +150,18 @@ public class ShopListAdapter extends BaseAdapter {
         // price is set without any change check.
         if (!StringUtils.isEmpty(shop.getStatus()) && shop.getStatus().equals("已成交")) {//已成交
             holder.statusIv.setVisibility(View.VISIBLE);
-            holder.countdownTv.l(Long.valueOf("0"));
+            holder.countdownTv.start(Long.valueOf("0"));
             holder.joinTv.setBackgroundColor(mContext.getResources().getColor(R.color.bgColor_overlay));
             holder.priceTv.setText("￥" + PriceFormatter.formatDecimal(shop.getCurrent_price()));
         }else if (!StringUtils.isEmpty(shop.getStatus()) && shop.getStatus().equals("准备中")) {
             holder.statusIv.setVisibility(View.GONE);
             holder.joinTv.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
-            holder.countdownTv.l(0L);
+            holder.countdownTv.start(0L);
             holder.priceTv.setText("￥" + PriceFormatter.formatDecimal(shop.getCurrent_price()));
         } else {
             holder.statusIv.setVisibility(View.GONE);
             holder.joinTv.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
-            holder.countdownTv.l(0L);
+            holder.countdownTv.start(0L);
             if(viewCache.size() > 0){
                 // oldTxt is whatever the reused row last displayed, for whichever position it was
                 // bound to before. For example, "￥12.30" compared with a new "￥12.40" counts as a
@@ -171,7 +171,7 @@ public class ShopListAdapter extends BaseAdapter {
                 if(!oldTxt.equals(holder.priceTv.getText().toString().trim())){
                     // The countdown is scaled by 1000 before it is passed on. For example, 15
                     // becomes 15000.
-                    holder.countdownTv.l(Long.valueOf(shop.getCountdown() * 1000));
+                    holder.countdownTv.start(Long.valueOf(shop.getCountdown() * 1000));
 
                     // The price bounces in for 700 ms. The listener paints its background in the
                     // main color when the animation starts and sets it back to transparent when it

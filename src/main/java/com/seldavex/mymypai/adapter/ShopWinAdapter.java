@@ -42,7 +42,7 @@ public class ShopWinAdapter extends BaseItemAdapter<ShopEntity> {
             String url = item.getGood_header();
             Glide.with(mContext)
                     .load(url)
-                    .dL(R.mipmap.default_pic)
+                    .placeholder(R.mipmap.default_pic)
                     .into(picIv);
         } else {
             picIv.setImageResource(R.mipmap.default_pic);
@@ -54,7 +54,7 @@ public class ShopWinAdapter extends BaseItemAdapter<ShopEntity> {
             String url = item.getGood_info_type_watermark();
             Glide.with(mContext)
                     .load(url)
-                    .dL(R.mipmap.label_default)
+                    .placeholder(R.mipmap.label_default)
                     .into(typeIv);
         } else {
             // INVISIBLE keeps the watermark's space, so rows with and without a watermark line up.

@@ -21,9 +21,10 @@ public class ApiUrls extends BaseApi {
     /**
      * Root of every address below. Static initialisers run top to bottom, so this declaration has
      * to stay above apiBaseUrl; otherwise apiBaseUrl would be built while baseUrl is still null
-     * and would begin with the text null.
+     * and would begin with the text null. It is a setting: the system property mymypai.baseUrl,
+     * read at class initialisation, overrides the given address (set it before the class loads).
      */
-    public static String baseUrl = "https://api.auction-app.example/";
+    public static String baseUrl = System.getProperty("mymypai.baseUrl", "https://api.auction-app.example/");
     /**
      * Common prefix for all endpoints: baseUrl, then monster_bid_portal/appInterface/, then
      * common/getSystemTime.jhtml gives systemTimeUrl. The relative paths below start without a
@@ -262,4 +263,65 @@ public class ApiUrls extends BaseApi {
      * 保存用户身份信息
      */
     public static String saveIdInfoUrl = apiBaseUrl+"person/saveIdInfo";
+
+    /**
+     * 空请求
+     */
+    public static String postEmptyUrl = apiBaseUrl + "common/postEmpty.jhtml";
+    /**
+     * 修改手机号
+     */
+    public static String changeTelUrl = apiBaseUrl + "personalCenter/changeTel.jhtml";
+    /**
+     * 修改极光ID
+     */
+    public static String updateJpushIdUrl = apiBaseUrl + "personalCenter/updateJpushId.jhtml";
+    /**
+     * 系统通知消息
+     */
+    public static String systemInfoUrl = apiBaseUrl + "common/getSystemInfo.jhtml";
+    /**
+     * 根据页面分类获取列表
+     */
+    public static String pageListUrl = apiBaseUrl + "homePage/getPageList.jhtml";
+    /**
+     * 专场页内容
+     */
+    public static String pagedDataUrl = apiBaseUrl + "homePage/getPagedData.jhtml";
+    /**
+     * 拍卖商品添加
+     */
+    public static String addGoodsToBidUrl = apiBaseUrl + "homePage/addGoodsToBid.jhtml";
+    /**
+     * 商品竞拍列表
+     */
+    public static String goodsBidsUrl = apiBaseUrl + "homePage/getGoodsBidList.jhtml";
+    /**
+     * 拍卖订单详情
+     */
+    public static String bidOrderUrl = apiBaseUrl + "person/getBidOrder";
+    /**
+     * 修改拍卖数量
+     */
+    public static String updateBidNumberUrl = apiBaseUrl + "person/updateBidNumber";
+    /**
+     * 取消拍卖记录
+     */
+    public static String cancelBidUrl = apiBaseUrl + "person/cancelBid";
+    /**
+     * 取消订单
+     */
+    public static String cancelOrderUrl = apiBaseUrl + "shop/cancelOrder";
+    /**
+     * 购物车列表（与 CartApi 的 cart/getCartList 同一地址）
+     */
+    public static String cartListUrl = apiBaseUrl + "cart/getCartList";
+    /**
+     * 加入购物车（与 CartApi 的 cart/addCart 同一地址）
+     */
+    public static String addCartUrl = apiBaseUrl + "cart/addCart";
+    /**
+     * 删除购物车商品（与 CartApi 的 cart/deleteCart 同一地址）
+     */
+    public static String deleteCartUrl = apiBaseUrl + "cart/deleteCart";
 }

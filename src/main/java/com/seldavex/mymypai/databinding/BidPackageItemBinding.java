@@ -89,6 +89,16 @@ public class BidPackageItemBinding extends ViewDataBinding implements OnClickLis
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setBidPackage((PackageViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setBidPackage(PackageViewModel BidPackage) {
         // Moves the observer for slot 0 onto the new model, so only its changes reach
         // onFieldChange.

@@ -106,6 +106,16 @@ public class CartActivityBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 2:
+                setCart((CartViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setCart(CartViewModel Cart) {
         this.mCart = Cart;
     }

@@ -132,6 +132,16 @@ public class CartItemBinding extends ViewDataBinding implements OnClickListener.
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setCartItem((CartItemViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setCartItem(CartItemViewModel CartItem) {
         // Observes the new model in slot 0 and drops the observer on the previous one.
         updateRegistration(0, CartItem);

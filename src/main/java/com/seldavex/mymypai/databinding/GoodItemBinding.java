@@ -100,7 +100,17 @@ public class GoodItemBinding extends ViewDataBinding implements OnClickListener.
         }
     }
 
-    public void setGood(MallItemViewModel Good) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setItem((MallItemViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setItem(MallItemViewModel Good) {
         // Moves the observer for slot 0 from any previous model to this one.
         updateRegistration(0, Good);
         this.mGood = Good;
@@ -246,7 +256,7 @@ public class GoodItemBinding extends ViewDataBinding implements OnClickListener.
                 // good != null
                 boolean goodAndroidDatabindingInverseBindingsDynamicUtilNull = false;
                 // good.getId()
-                String goodId = null;
+                int goodId = 0;
 
 
                 goodAndroidDatabindingInverseBindingsDynamicUtilNull = (good) != (null);
@@ -264,7 +274,7 @@ public class GoodItemBinding extends ViewDataBinding implements OnClickListener.
             case 2: {
                 MallItemViewModel good = mGood;
                 // good.getId()
-                String goodId = null;
+                int goodId = 0;
                 // good != null
                 boolean goodAndroidDatabindingInverseBindingsDynamicUtilNull = false;
 

@@ -9,7 +9,7 @@
  */
 package com.seldavex.mymypai.databinding;
 
-import android.a.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 
 import com.seldavex.mymypai.listener.GuidePagerViewModel;
 
-public class TabBeginnerGuideBinding extends l implements android.a.b.a.a.a_2 {
-    private static final l.b sIncludes = null;
+public class TabBeginnerGuideBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private GuidePagerViewModel viewModel;
     /**
@@ -41,11 +41,11 @@ public class TabBeginnerGuideBinding extends l implements android.a.b.a.a.a_2 {
     private final View.OnClickListener skipClickListener;
     private final View.OnClickListener thirdClickListener;
 
-    public TabBeginnerGuideBinding(android.a.d bindingComponent, View root) {
+    public TabBeginnerGuideBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Views are looked up by index in a seven-slot array: 0 is the root layout, 1 skip, 2
         // next, 3 finish, and 4 to 6 are the second, third and fourth next buttons.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.finishButton = (Button) bindings[3];
         this.finishButton.setTag(null);
         this.nextButton = (ImageButton) bindings[2];
@@ -60,31 +60,31 @@ public class TabBeginnerGuideBinding extends l implements android.a.b.a.a.a_2 {
         this.thirdNextButton.setTag(null);
         this.fourthNextButton = (Button) bindings[6];
         this.fourthNextButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // The number given to each listener is what a(int, View) switches on: 1 skipButton, 2
         // nextButton, 3 finishButton, 4 secondNextButton, 5 thirdNextButton, 6 fourthNextButton.
-        this.nextClickListener = new android.a.b.a.a(this, 4);
-        this.finishClickListener = new android.a.b.a.a(this, 3);
-        this.prevClickListener = new android.a.b.a.a(this, 2);
-        this.fourthClickListener = new android.a.b.a.a(this, 6);
-        this.skipClickListener = new android.a.b.a.a(this, 1);
-        this.thirdClickListener = new android.a.b.a.a(this, 5);
-        markDirtyAndRebind();
+        this.nextClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.finishClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.prevClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.fourthClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.skipClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.thirdClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        invalidateAll();
     }
 
     /**
      * Replaces all flags with bit 1 alone, so the next W pass both recomputes visibilities and
      * reattaches the click listeners.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -93,22 +93,32 @@ public class TabBeginnerGuideBinding extends l implements android.a.b.a.a.a_2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setViewModel((GuidePagerViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     /**
      * Bit 0 is ORed in rather than assigned, so a full pass (bit 1) that is still pending survives
      * a model swap made before W runs.
      */
     public void setViewModel(GuidePagerViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(5);
-        super.Z();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((GuidePagerViewModel) object, fieldId);
@@ -132,7 +142,7 @@ public class TabBeginnerGuideBinding extends l implements android.a.b.a.a.a_2 {
     }
 
     @Override
-    protected void W() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so a change that arrives while this pass
         // runs sets fresh bits for a later pass instead of being lost.
@@ -261,7 +271,7 @@ public class TabBeginnerGuideBinding extends l implements android.a.b.a.a.a_2 {
     }
 
     @Override
-    public final void a(int _internalCallbackNumber, View view) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumber, View view) {
         boolean viewModelNonNull10 = true;
         boolean viewModelNonNull11 = true;
         boolean viewModelNonNull9 = true;
@@ -334,7 +344,7 @@ public class TabBeginnerGuideBinding extends l implements android.a.b.a.a.a_2 {
         }
     }
 
-    public static TabBeginnerGuideBinding bind(View view, android.a.d diParent) {
+    public static TabBeginnerGuideBinding bind(View view, android.databinding.DataBindingComponent diParent) {
         // The root must carry the tag layout/tab_beginner_guide_0; any other tag, including null,
         // throws a RuntimeException whose message includes the tag.
         if ("layout/tab_beginner_guide_0".equals(view.getTag())) {

@@ -6,7 +6,7 @@
  */
 package com.seldavex.mymypai.databinding;
 
-import android.a.l;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import com.seldavex.mymypai.listener.GuideEndViewModel;
 
-public class TabGuideBinding extends l implements android.a.b.a.a.a_2 {
-    private static final l.b sIncludes = null;
+public class TabGuideBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private GuideEndViewModel viewModel;
     private long mDirtyFlags = -1;
@@ -25,33 +25,33 @@ public class TabGuideBinding extends l implements android.a.b.a.a.a_2 {
     private final View.OnClickListener nextClickListener;
     private final View.OnClickListener finishClickListener;
 
-    public TabGuideBinding(android.a.d bindingComponent, View root) {
+    public TabGuideBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Three indexed views: 0 is the root layout, 1 finishButton, 2 nextButton.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.finishButton = (Button) bindings[1];
         this.finishButton.setTag(null);
         this.nextButton = (Button) bindings[2];
         this.nextButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Callback numbers are 2 for nextButton and 1 for finishButton; a(int, View) dispatches on
         // them.
-        this.nextClickListener = new android.a.b.a.a(this, 2);
-        this.finishClickListener = new android.a.b.a.a(this, 1);
-        markDirtyAndRebind();
+        this.nextClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.finishClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,19 +60,29 @@ public class TabGuideBinding extends l implements android.a.b.a.a.a_2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setViewModel((GuideEndViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setViewModel(GuideEndViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         // Bit 0 is ORed in, so a full pass that is still pending is kept.
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(5);
-        super.Z();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((GuideEndViewModel) object, fieldId);
@@ -94,7 +104,7 @@ public class TabGuideBinding extends l implements android.a.b.a.a.a_2 {
     }
 
     @Override
-    protected void W() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so changes made during this pass mark a later one.
         synchronized (this) {
@@ -113,7 +123,7 @@ public class TabGuideBinding extends l implements android.a.b.a.a.a_2 {
                 viewModelPageImageRes = viewModel.getPageImageRes();
                 viewModelIsLastPage = viewModel.isLastPage();
             }
-            boolean unboxViewModelIsLastPage = android.a.f.a(viewModelIsLastPage);
+            boolean unboxViewModelIsLastPage = android.databinding.DynamicUtil.safeUnbox(viewModelIsLastPage);
             if ((dirtyFlags & 3) != 0) {
                 if (unboxViewModelIsLastPage) {
                     dirtyFlags |= 8;
@@ -138,7 +148,7 @@ public class TabGuideBinding extends l implements android.a.b.a.a.a_2 {
     }
 
     @Override
-    public final void a(int _internalCallbackNumber, View view) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumber, View view) {
         boolean viewModelNonNull1 = true;
         boolean viewModelNonNull2 = true;
         GuideEndViewModel viewModelNonNull = null;
@@ -168,7 +178,7 @@ public class TabGuideBinding extends l implements android.a.b.a.a.a_2 {
         }
     }
 
-    public static TabGuideBinding bind(View view, android.a.d diParent) {
+    public static TabGuideBinding bind(View view, android.databinding.DataBindingComponent diParent) {
         // The root must carry the tag layout/tab_guide_0; otherwise a RuntimeException whose
         // message includes the tag is thrown.
         if ("layout/tab_guide_0".equals(view.getTag())) {

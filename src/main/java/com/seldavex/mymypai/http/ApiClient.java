@@ -7,7 +7,7 @@ import com.frame.base.utils.AppUtils;
 import com.frame.base.utils.PreferenceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.seldavex.mymypai.config.ApiUrls;
+import com.seldavex.mymypai.api.ApiUrls;
 import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.utils.LogUtils;
 import com.seldavex.mymypai.utils.Md5Utils;
@@ -32,7 +32,7 @@ public class ApiClient {
 
     public static void postEmpty(StringCallback callback) {
         // Only this request is posted with no requestTime and no sign.
-        String url = ApiUrls.POST_EMPTY;
+        String url = ApiUrls.postEmptyUrl;
         Map<String, String> params = new HashMap<String, String>();
         OkHttpUtils
                 .post()
@@ -46,8 +46,8 @@ public class ApiClient {
     /**
      * Sends an SMS code to tel. The type is passed through unchanged.
      */
-    public static void sendSms(Context context, String tel, String type, StringCallback callback) {
-        String url = ApiUrls.SEND_SMS;
+    public static void sendVerifyCode(Context context, String tel, String type, StringCallback callback) {
+        String url = ApiUrls.smsCodeUrl;
         Map<String, String> params = new HashMap<>();
         // The long arithmetic runs before the string concatenation, so requestTime is the local
         // clock plus the offset stored under "k_system_time", not two numbers glued together.
@@ -72,7 +72,7 @@ public class ApiClient {
      * The password is sent as given and is part of the signed string.
      */
     public static void login(Context context, String loginId, String password, String jpushId, StringCallback callback) {
-        String url = ApiUrls.LOGIN;
+        String url = ApiUrls.loginUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("login_id", loginId);
@@ -91,8 +91,8 @@ public class ApiClient {
     /**
      * Any of these fields that is null or empty is dropped from the signature but still posted.
      */
-    public static void thirdPartyLogin(Context context, String thirdPartyLoginId, String loginType, String nickName, String header, String jpushId, StringCallback callback) {
-        String url = ApiUrls.THIRD_PARTY_LOGIN;
+    public static void thirdLogin(Context context, String thirdPartyLoginId, String loginType, String nickName, String header, String jpushId, StringCallback callback) {
+        String url = ApiUrls.thirdPartyLoginUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("third_party_login_id", thirdPartyLoginId);
@@ -116,7 +116,7 @@ public class ApiClient {
      * when signing.
      */
     public static void resetPassword(Context context, String loginId, String newPassword, String smsCode, StringCallback callback) {
-        String url = ApiUrls.RESET_PASSWORD;
+        String url = ApiUrls.resetPasswordUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("login_id", loginId);
@@ -136,8 +136,8 @@ public class ApiClient {
      * This needs the current session token from MySelfInfo. A null token is left out of the
      * signature.
      */
-    public static void bindTel(Context context, String tel, String smsCode, StringCallback callback) {
-        String url = ApiUrls.BIND_TEL;
+    public static void bindPhone(Context context, String tel, String smsCode, StringCallback callback) {
+        String url = ApiUrls.bindUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -155,10 +155,10 @@ public class ApiClient {
 
 
     /**
-     * Same parameters as bindTel, but posted to a different endpoint.
+     * Same parameters as bindPhone, but posted to a different endpoint.
      */
     public static void changeTel(Context context, String tel, String smsCode, StringCallback callback) {
-        String url = ApiUrls.CHANGE_TEL;
+        String url = ApiUrls.changeTelUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -179,7 +179,7 @@ public class ApiClient {
      * The version code is stringified, and the platform is fixed as "Android".
      */
     public static void checkVersion(Context context, StringCallback callback) {
-        String url = ApiUrls.CHECK_VERSION;
+        String url = ApiUrls.appVersionUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("type", "Android");
@@ -200,7 +200,7 @@ public class ApiClient {
      */
     public static void updateJpushId(Context context, String jpushId, StringCallback callback) {
         // This replaces the push registration id stored for the current token.
-        String url = ApiUrls.UPDATE_JPUSH_ID;
+        String url = ApiUrls.updateJpushIdUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -220,7 +220,7 @@ public class ApiClient {
      */
     public static void getSystemInfo(Context context, StringCallback callback) {
         // This signs only requestTime.
-        String url = ApiUrls.SYSTEM_INFO;
+        String url = ApiUrls.systemInfoUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         String sign = sign(params, "YOUR_SIGN_KEY");
@@ -236,9 +236,9 @@ public class ApiClient {
     /**
      * 获取APP配置
      */
-    public static void getConfig(Context context, StringCallback callback) {
+    public static void getStaticInfo(Context context, StringCallback callback) {
         // This signs only requestTime.
-        String url = ApiUrls.CONFIG;
+        String url = ApiUrls.staticDataUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         String sign = sign(params, "YOUR_SIGN_KEY");
@@ -254,9 +254,9 @@ public class ApiClient {
     /**
      * 获取分类商品
      */
-    public static void getGoodsByType(Context context, String typeId, int page, StringCallback callback) {
+    public static void requestClassifyShops(Context context, String typeId, int page, StringCallback callback) {
         // The page size is fixed at 10 here, while most other lists use 20.
-        String url = ApiUrls.GOODS_BY_TYPE;
+        String url = ApiUrls.goodBidListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("type_id", typeId);
@@ -275,9 +275,9 @@ public class ApiClient {
     /**
      * 获取消息列表
      */
-    public static void getMessageList(Context context, String type, int page, StringCallback callback) {
+    public static void getMessages(Context context, String type, int page, StringCallback callback) {
         // The list page size is fixed at 20.
-        String url = ApiUrls.MESSAGE_LIST;
+        String url = ApiUrls.messageListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -303,7 +303,7 @@ public class ApiClient {
      */
     public static void getMessageDetail(Context context, String id, StringCallback callback) {
         // Needs a token and a message id.
-        String url = ApiUrls.MESSAGE_DETAIL;
+        String url = ApiUrls.messageDetailUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -323,7 +323,7 @@ public class ApiClient {
      */
     public static void getPageList(Context context, int page, StringCallback callback) {
         // No token is sent. The page size is fixed at 20.
-        String url = ApiUrls.PAGE_LIST;
+        String url = ApiUrls.pageListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("page", String.valueOf(page));
@@ -341,9 +341,9 @@ public class ApiClient {
     /**
      * 获取首页内容
      */
-    public static void getHomePage(Context context, StringCallback callback) {
-        // Unlike getMessageList, this logs the full map, including requestTime and sign.
-        String url = ApiUrls.HOME_PAGE;
+    public static void getMainData(Context context, StringCallback callback) {
+        // Unlike getMessages, this logs the full map, including requestTime and sign.
+        String url = ApiUrls.homePageDataUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         String sign = sign(params, "YOUR_SIGN_KEY");
@@ -361,9 +361,9 @@ public class ApiClient {
     /**
      * 根据分类ID获取列表
      */
-    public static void getGoodsListByType(Context context, String typeId, int page, int limitNum, StringCallback callback) {
+    public static void getTypeBidList(Context context, String typeId, int page, int limitNum, StringCallback callback) {
         // The caller chooses the page size here.
-        String url = ApiUrls.GOODS_LIST_BY_TYPE;
+        String url = ApiUrls.goodBidListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -383,10 +383,10 @@ public class ApiClient {
     /**
      * 根据品牌分类获取商品展示
      */
-    public static void getGoodsByCategory(Context context, String categoryId, int page, int limitNum, StringCallback callback) {
+    public static void getMallList(Context context, String categoryId, int page, int limitNum, StringCallback callback) {
         // The insertion order of parameters does not matter, because keys are sorted before
         // signing.
-        String url = ApiUrls.GOODS_BY_CATEGORY;
+        String url = ApiUrls.goodListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -408,7 +408,7 @@ public class ApiClient {
      */
     public static void getPagedData(Context context, int page, int limitNum, StringCallback callback) {
         // The caller supplies both page and limitNum.
-        String url = ApiUrls.PAGED_DATA;
+        String url = ApiUrls.pagedDataUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -431,7 +431,7 @@ public class ApiClient {
     public static void getGoodsDetail(Context context, String goodId, StringCallback callback) {
         // The good_id is sent with the token, so the server can tailor the result to the current
         // user.
-        String url = ApiUrls.GOODS_DETAIL;
+        String url = ApiUrls.goodDetailUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -449,9 +449,9 @@ public class ApiClient {
     /**
      * 获取商品评论
      */
-    public static void getGoodsComments(Context context, String goodId, int page, StringCallback callback) {
+    public static void getShaiDanList(Context context, String goodId, int page, StringCallback callback) {
         // Comments are fetched without a token. The page size is fixed at 20.
-        String url = ApiUrls.GOODS_COMMENTS;
+        String url = ApiUrls.homeBaskListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("good_id", goodId);
@@ -472,7 +472,7 @@ public class ApiClient {
      */
     public static void getListByPage(Context context, int page, StringCallback callback) {
         // The cart page size is fixed at 20.
-        String url = ApiUrls.CART_LIST;
+        String url = ApiUrls.cartListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -494,7 +494,7 @@ public class ApiClient {
     public static void deleteByIds(Context context, String ids, StringCallback callback) {
         // The ids string is posted as given and carries no token, so whatever delimiter the server
         // expects must already be in it.
-        String url = ApiUrls.DELETE_CART_GOODS;
+        String url = ApiUrls.deleteCartUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("ids", ids);
@@ -513,7 +513,7 @@ public class ApiClient {
      */
     public static void addGoodsToBid(Context context, String bidId, String goodId, StringCallback callback) {
         // Both ids and the token are required.
-        String url = ApiUrls.ADD_GOODS_TO_BID;
+        String url = ApiUrls.addGoodsToBidUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -534,12 +534,15 @@ public class ApiClient {
     /**
      * 获取拍卖商品详情
      */
-    public static void getBidDetail(Context context, String bidId, StringCallback callback) {
-        // Needs no token.
-        String url = ApiUrls.BID_DETAIL;
+    public static void getBidDetail(Context context, String bidId, String goodId, StringCallback callback) {
+        // The token lets the server fill the caller's own fields (userBidMap, is_winner,
+        // isCollection); with only good_id the server answers that good's current round.
+        String url = ApiUrls.goodBidDetailUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
         params.put("bid_id", bidId);
+        params.put("good_id", goodId);
         String sign = sign(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         OkHttpUtils
@@ -555,7 +558,7 @@ public class ApiClient {
      */
     public static void getGoodsBids(Context context, String goodId, int page, StringCallback callback) {
         // Needs no token. The page size is fixed at 20.
-        String url = ApiUrls.GOODS_BIDS;
+        String url = ApiUrls.goodsBidsUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("good_id", goodId);
@@ -574,9 +577,9 @@ public class ApiClient {
     /**
      * 竞拍出价
      */
-    public static void submitBid(Context context, int bidId, String bidNum, StringCallback callback) {
+    public static void placeBid(Context context, int bidId, String bidNum, StringCallback callback) {
         // The int bidId is stringified, while bidNum is passed through as text.
-        String url = ApiUrls.SUBMIT_BID;
+        String url = ApiUrls.commitBidUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -595,15 +598,15 @@ public class ApiClient {
     /**
      * 获取当前竞拍列表
      */
-    public static void getBidList(Context context, String type, int page, StringCallback callback) {
-        // The type string selects the list. The page size is fixed at 20.
-        String url = ApiUrls.BID_LIST;
+    public static void getBidList(Context context, String type, int page, int limitNum, StringCallback callback) {
+        // The type string selects the list. The caller chooses the page size.
+        String url = ApiUrls.homeGoodBidListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
         params.put("type", type);
         params.put("page", String.valueOf(page));
-        params.put("limitNum", "20");
+        params.put("limitNum", String.valueOf(limitNum));
         String sign = sign(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         OkHttpUtils
@@ -618,10 +621,10 @@ public class ApiClient {
     /**
      * 提交晒单
      */
-    public static void submitBask(Context context, String bidId, String baskContent, String baskImgs, StringCallback callback) {
+    public static void publishShaiDan(Context context, String bidId, String baskContent, String baskImgs, StringCallback callback) {
         // Images are passed as one string, so the caller must format it the way the server
         // expects.
-        String url = ApiUrls.SUBMIT_BASK;
+        String url = ApiUrls.publishBaskUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -641,9 +644,9 @@ public class ApiClient {
     /**
      * 获取商品分类
      */
-    public static void getCategories(Context context, StringCallback callback) {
+    public static void requestClassifyTabs(Context context, StringCallback callback) {
         // This signs only requestTime.
-        String url = ApiUrls.GET_CATEGORIES;
+        String url = ApiUrls.typeListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         String sign = sign(params, "YOUR_SIGN_KEY");
@@ -662,7 +665,7 @@ public class ApiClient {
      */
     public static void addToCart(Context context, String goodId, StringCallback callback) {
         // Adds a single good for the current token.
-        String url = ApiUrls.ADD_TO_CART;
+        String url = ApiUrls.addCartUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -681,13 +684,15 @@ public class ApiClient {
     /**
      * 获取订单价格信息
      */
-    public static void getOrderPrice(Context context, String goods, StringCallback callback) {
-        // The goods string is sent as given and priced by the server.
-        String url = ApiUrls.ORDER_PRICE;
+    public static void getProductInfo(Context context, String goods, String bidId, StringCallback callback) {
+        // The goods string is sent as given and priced by the server. bid_id is empty for shop
+        // orders.
+        String url = ApiUrls.orderConfirmUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
         params.put("goods", goods);
+        params.put("bid_id", bidId);
         String sign = sign(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
 
@@ -704,7 +709,7 @@ public class ApiClient {
      */
     public static void getOrdersByStatus(Context context, String status, int page, StringCallback callback) {
         // The status filter is passed through. The page size is fixed at 20.
-        String url = ApiUrls.ORDERS_BY_STATUS;
+        String url = ApiUrls.orderListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -727,7 +732,7 @@ public class ApiClient {
      */
     public static void getBidOrder(Context context, String bidId, StringCallback callback) {
         // Needs a token and a bid id.
-        String url = ApiUrls.BID_ORDER;
+        String url = ApiUrls.bidOrderUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -748,7 +753,7 @@ public class ApiClient {
      */
     public static void updateBidNumber(Context context, String bidId, String number, StringCallback callback) {
         // The number is sent as text.
-        String url = ApiUrls.UPDATE_BID_NUMBER;
+        String url = ApiUrls.updateBidNumberUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -769,7 +774,7 @@ public class ApiClient {
      */
     public static void cancelBid(Context context, String bidId, StringCallback callback) {
         // Needs a token and a bid id.
-        String url = ApiUrls.CANCEL_BID;
+        String url = ApiUrls.cancelBidUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -788,9 +793,9 @@ public class ApiClient {
     /**
      * 获取拍卖列表历史
      */
-    public static void getBidHistory(Context context, String type, int page, StringCallback callback) {
-        // History uses the same paging as getBidList.
-        String url = ApiUrls.BID_HISTORY;
+    public static void getMyBids(Context context, String type, int page, StringCallback callback) {
+        // History pages are fixed at 20.
+        String url = ApiUrls.bidListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -814,7 +819,7 @@ public class ApiClient {
     public static void createOrder(Context context, String goods, String bidId, StringCallback callback) {
         // The doc rule is enforced by TextUtils.isEmpty. A null or empty bidId leaves out bid_id
         // entirely, so it is neither posted nor signed.
-        String url = ApiUrls.CREATE_ORDER;
+        String url = ApiUrls.createOrderUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -840,7 +845,7 @@ public class ApiClient {
      */
     public static void getOrderList(Context context, String type, int page, StringCallback callback) {
         // Paging is fixed at 20 per page.
-        String url = ApiUrls.ORDER_LIST;
+        String url = ApiUrls.orderListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -863,7 +868,7 @@ public class ApiClient {
      */
     public static void getOrderDetail(Context context, String orderId, StringCallback callback) {
         // Needs a token and an order id.
-        String url = ApiUrls.ORDER_DETAIL;
+        String url = ApiUrls.orderDetailUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -883,7 +888,7 @@ public class ApiClient {
      */
     public static void cancelOrder(Context context, String orderId, StringCallback callback) {
         // Needs a token and an order id.
-        String url = ApiUrls.CANCEL_ORDER;
+        String url = ApiUrls.cancelOrderUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -902,17 +907,17 @@ public class ApiClient {
     /**
      * 购物车创建订单
      */
-    public static void createCartOrder(Context context, String goods, String allPrice, int inCart, String bidId, String coupons, StringCallback callback) {
+    public static void createOrder(Context context, String goods, String allPrice, int inCart, String bidId, String coupons, StringCallback callback) {
         // in_cart is an int converted to text. Only bid_id is left out conditionally; a null
         // coupons is still put into the map but skipped when signing.
-        String url = ApiUrls.CREATE_CART_ORDER;
+        String url = ApiUrls.createOrderUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
         params.put("goods", goods);
         params.put("all_price", allPrice);
         params.put("in_cart", inCart + "");
-        // Same rule as createOrder: bid_id is sent only when it is non-empty.
+        // Same rule as the four-argument createOrder: bid_id is sent only when it is non-empty.
         if (!TextUtils.isEmpty(bidId)) {
             params.put("bid_id", bidId);
         }
@@ -932,7 +937,7 @@ public class ApiClient {
      */
     public static void payOrder(Context context, String orderId, StringCallback callback) {
         // Needs a token and an order id.
-        String url = ApiUrls.PAY_ORDER;
+        String url = ApiUrls.genPayOrderUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -951,10 +956,10 @@ public class ApiClient {
     /**
      * 实名认证
      */
-    public static void authRealName(Context context, String realName, String realIdNumber, StringCallback callback) {
+    public static void saveRealName(Context context, String realName, String realIdNumber, StringCallback callback) {
         // The real name and ID number are sent as plain form fields and are included in the signed
         // string.
-        String url = ApiUrls.AUTH_REAL_NAME;
+        String url = ApiUrls.saveIdInfoUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -976,7 +981,7 @@ public class ApiClient {
      */
     public static void register(Context context, String loginId, String password, String smsCode, String invitationCode, StringCallback callback) {
         // A null or empty invitation code is dropped from the signature.
-        String url = ApiUrls.REGISTER;
+        String url = ApiUrls.registerUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("login_id", loginId);
@@ -998,7 +1003,7 @@ public class ApiClient {
      */
     public static void getUserInfo(Context context, StringCallback callback) {
         // Sends the token only.
-        String url = ApiUrls.USER_INFO;
+        String url = ApiUrls.userInfoUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -1018,7 +1023,7 @@ public class ApiClient {
     public static void saveAddress(Context context, String consigneeName, String consigneeTel, String provinceId, String cityId, String countyId,
                                    String detailAddress, String remark, StringCallback callback) {
         // This posts to the same endpoint as updateUserInfo, but with consignee fields instead.
-        String url = ApiUrls.UPDATE_USER_INFO;
+        String url = ApiUrls.updateUserInfoUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
@@ -1047,13 +1052,337 @@ public class ApiClient {
     public static void updateUserInfo(Context context, String nickName, String header, String invitationCode, StringCallback callback) {
         // This shares its URL with saveAddress, so the server distinguishes the two by which
         // fields are present.
-        String url = ApiUrls.UPDATE_USER_INFO;
+        String url = ApiUrls.updateUserInfoUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());
         params.put("nick_name", nickName);
         params.put("header", header);
         params.put("invitation_code", invitationCode);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取服务器时间
+     */
+    public static void getServerTime(StringCallback callback) {
+        // Runs before the time offset is known and has no Context, so requestTime is the device clock.
+        String url = ApiUrls.systemTimeUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + "");
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 自动登录
+     */
+    public static void autoLogin(Context context, String jpushId, StringCallback callback) {
+        // Sends the stored token with the push id; the reply carries the token to keep.
+        String url = ApiUrls.autoLoginUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("jpush_id", jpushId);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 解绑手机
+     */
+    public static void unbindPhone(Context context, String tel, String smsCode, StringCallback callback) {
+        // Same parameters as bindPhone; the code is the one sent for type "4".
+        String url = ApiUrls.unbindUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("tel", tel);
+        params.put("sms_code", smsCode);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取省市区数据
+     */
+    public static void getAreaList(Context context, StringCallback callback) {
+        // This signs only requestTime.
+        String url = ApiUrls.cityDataUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取成交列表
+     */
+    public static void getDealList(Context context, String goodId, int page, StringCallback callback) {
+        // An empty goodId lists the latest deals of every good. The page size is fixed at 20.
+        String url = ApiUrls.dealListUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("good_id", goodId);
+        params.put("page", String.valueOf(page));
+        params.put("limitNum", "20");
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 刷新拍卖列表的价格和倒计时
+     */
+    public static void getBidPrices(Context context, String ids, StringCallback callback) {
+        // ids is a comma-separated list of round ids; the reply lists them in the same order.
+        String url = ApiUrls.updateBidListUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("ids", ids);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 我的收藏
+     */
+    public static void getCollectionBidList(Context context, int page, int limitNum, StringCallback callback) {
+        // The caller chooses the page size.
+        String url = ApiUrls.collectionBidListUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("page", String.valueOf(page));
+        params.put("limitNum", String.valueOf(limitNum));
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取出价套餐
+     */
+    public static void getBidPackages(Context context, String bidId, StringCallback callback) {
+        // Needs a token and a bid id.
+        String url = ApiUrls.bidNumPackageUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("bid_id", bidId);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 兑换出价套餐
+     */
+    public static void exchangeBidPackage(Context context, String bidId, String num, StringCallback callback) {
+        // num is the number of bids in the chosen package, sent as text.
+        String url = ApiUrls.purchaseBidNumPackageUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("bid_id", bidId);
+        params.put("num", num);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取竞拍结果
+     */
+    public static void getBidResult(Context context, String bidId, StringCallback callback) {
+        // Needs a token and a bid id.
+        String url = ApiUrls.bidResultUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("bid_id", bidId);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 收藏或取消收藏
+     */
+    public static void toggleCollect(Context context, String goodId, StringCallback callback) {
+        // The server flips the collected state of the good for the current token.
+        String url = ApiUrls.collectionBidUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("good_id", goodId);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取我的晒单列表
+     */
+    public static void getMyShaiDanList(Context context, int page, StringCallback callback) {
+        // The page size is fixed at 20.
+        String url = ApiUrls.baskListUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("page", String.valueOf(page));
+        params.put("limitNum", "20");
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取可用优惠券
+     */
+    public static void getCoupons(Context context, String goods, StringCallback callback) {
+        // The goods string is sent as given, like getProductInfo.
+        String url = ApiUrls.availableCouponListUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("goods", goods);
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取我的优惠券列表
+     */
+    public static void getMyCoupons(Context context, String status, int page, StringCallback callback) {
+        // The status filter is passed through. The page size is fixed at 20.
+        String url = ApiUrls.userCouponListUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("status", status);
+        params.put("page", String.valueOf(page));
+        params.put("limitNum", "20");
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 获取资金明细
+     */
+    public static void getMoneyList(Context context, String type, int page, StringCallback callback) {
+        // type is "out" or "in". The page size is fixed at 20.
+        String url = ApiUrls.userOperateInMoneyListUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("type", type);
+        params.put("page", String.valueOf(page));
+        params.put("limitNum", "20");
+        String sign = sign(params, "YOUR_SIGN_KEY");
+        params.put("sign", sign);
+        OkHttpUtils
+                .post()
+                .url(url)
+                .params(params)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 确认收货
+     */
+    public static void confirmReceipt(Context context, String orderId, StringCallback callback) {
+        // Needs a token and an order id.
+        String url = ApiUrls.orderReceiptUrl;
+        Map<String, String> params = new HashMap<>();
+        params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
+        params.put("token", MySelfInfo.getInstance().getToken());
+        params.put("order_id", orderId);
         String sign = sign(params, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         OkHttpUtils
@@ -1099,9 +1428,9 @@ public class ApiClient {
     /**
      * 充值
      */
-    public static void recharge(Context context, String allPrice, StringCallback callback) {
+    public static void getPayParams(Context context, String allPrice, StringCallback callback) {
         // The amount is sent as text exactly as the caller formats it.
-        String url = ApiUrls.RECHARGE;
+        String url = ApiUrls.rechargeUrl;
         Map<String, String> params = new HashMap<>();
         params.put("requestTime", getCurrentTime() + PreferenceUtils.getLong(context, "k_system_time") + "");
         params.put("token", MySelfInfo.getInstance().getToken());

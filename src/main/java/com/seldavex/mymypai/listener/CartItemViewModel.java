@@ -5,12 +5,12 @@
  */
 package com.seldavex.mymypai.listener;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 import android.view.View;
 
 import com.seldavex.mymypai.entity.CartEntity;
 
-public class CartItemViewModel extends a_2 {
+public class CartItemViewModel extends BaseObservable {
     private CartEntity cartEntity;
     private CartItemListener callback;
 
@@ -66,14 +66,14 @@ public class CartItemViewModel extends a_2 {
         // after the flip.
         this.cartEntity.setSelected(!this.cartEntity.getSelected());
         this.callback.onSelectionChanged(cartEntity.getSelected(), cartEntity.getId());
-        g(3);
+        notifyPropertyChanged(3);
     }
 
     public void onIncreaseClick(View view) {
         // No upper limit is applied here; once the quantity passes stock, isInStock reports false.
         this.cartEntity.setGoodQuantity(this.cartEntity.getGoodQuantity() + 1);
-        g(2);
-        g(4);
+        notifyPropertyChanged(2);
+        notifyPropertyChanged(4);
         // Only selected items trigger onItemUpdated; unselected rows change without a callback.
         if (this.cartEntity.getSelected()) {
             this.callback.onItemUpdated(this.cartEntity.getId());
@@ -84,8 +84,8 @@ public class CartItemViewModel extends a_2 {
         // Quantity never drops below 1: at 1 the click does nothing, not even a callback.
         if (this.cartEntity.getGoodQuantity() > 1) {
             this.cartEntity.setGoodQuantity(this.cartEntity.getGoodQuantity() - 1);
-            g(2);
-            g(4);
+            notifyPropertyChanged(2);
+            notifyPropertyChanged(4);
             if (this.cartEntity.getSelected()) {
                 this.callback.onItemUpdated(this.cartEntity.getId());
             }

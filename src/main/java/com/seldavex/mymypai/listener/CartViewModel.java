@@ -3,11 +3,11 @@
  */
 package com.seldavex.mymypai.listener;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.seldavex.mymypai.http.CartApi2;
 
-public class CartViewModel extends a_2 {
+public class CartViewModel extends BaseObservable {
     private CartApi2 httpClient = new CartApi2();
     private int pageIndex = 1;
 }

@@ -5,7 +5,7 @@
  */
 package com.seldavex.mymypai.listener;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.frame.base.utils.SpUtils;
 
 import java.util.List;
 
-public class GuideEndViewModel extends a_2 {
+public class GuideEndViewModel extends BaseObservable {
     private int position;
     private List<Integer> pageImageIds;
     private Context context;

@@ -5,7 +5,7 @@
  */
 package com.seldavex.mymypai.listener;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
@@ -15,7 +15,7 @@ import com.frame.base.utils.SpUtils;
 
 import java.util.List;
 
-public class GuidePagerViewModel extends a_2 {
+public class GuidePagerViewModel extends BaseObservable {
     private ViewPager viewPager;
     private int position;
     private List<Integer> pageImageIds;

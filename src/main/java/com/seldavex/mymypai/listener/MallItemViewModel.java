@@ -7,14 +7,14 @@
  */
 package com.seldavex.mymypai.listener;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.frame.base.utils.StringUtils;
 import com.frame.base.utils.ToastUtils;
 import com.seldavex.mymypai.R;
@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.simple.eventbus.EventBus;
 
-public class MallItemViewModel extends a_2 {
+public class MallItemViewModel extends BaseObservable {
     private MallItemEntity mallItem;
     /**
      * True only when built from a MallItemEntity; the entity for the other mode stays null, so
@@ -96,9 +96,9 @@ public class MallItemViewModel extends a_2 {
         // An empty url loads only the given drawable; otherwise the url is loaded, with the
         // drawable passed along in the same request chain.
         if (StringUtils.isEmpty(url)) {
-            e_2.av(imageView.getContext()).aR(drawable).a(imageView);
+            Glide.with(imageView.getContext()).load((String) null).placeholder(drawable).into(imageView);
         } else {
-            e_2.av(imageView.getContext()).P(url).t(drawable).a(imageView);
+            Glide.with(imageView.getContext()).load(url).placeholder(drawable).into(imageView);
         }
     }
 

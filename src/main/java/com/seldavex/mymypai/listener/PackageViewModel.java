@@ -4,7 +4,7 @@
  */
 package com.seldavex.mymypai.listener;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.frame.base.utils.StringUtils;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.entity.PackageItem;
 
-public class PackageViewModel extends a_2 {
+public class PackageViewModel extends BaseObservable {
     private PackageClickListener listener;
     private PackageItem packageItem;
     private Context context;

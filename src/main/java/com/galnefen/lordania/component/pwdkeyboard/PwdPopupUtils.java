@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
 import com.galnefen.lordania.util.DensityUtil;
 
@@ -225,7 +226,7 @@ public class PwdPopupUtils extends Activity{
 	    ImageView dismissImage = new ImageView(ctx);
 	    LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(DensityUtil.dpToPx(ctx, 65.0f), DensityUtil.dpToPx(ctx, 32.0f));
 	    dismissImage.setLayoutParams(params11);
-	    dismissImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+	    dismissImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 	    dismissImage.setAdjustViewBounds(true);
 	    dismissImage.setScaleType(ImageView.ScaleType.FIT_XY); //设置scaletype
 	    dismissLayout.addView(dismissImage);
@@ -254,7 +255,7 @@ public class PwdPopupUtils extends Activity{
 	    ImageView backImage = new ImageView(ctx);
 	    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(ctx, 25.0f), DensityUtil.dpToPx(ctx, 15.0f));
 	    backImage.setLayoutParams(params);
-	    backImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+	    backImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 	    backImage.setAdjustViewBounds(true);
 	    backImage.setScaleType(ImageView.ScaleType.FIT_XY); //设置scaletype
 	    
@@ -304,7 +305,7 @@ public void showPopup(Context ctx, Activity activity, LinearLayout parent) {
 		  
 		   GradientDrawable backgroudDrawable = new GradientDrawable();
 		   backgroudDrawable.setShape(GradientDrawable.RECTANGLE);
-		   backgroudDrawable.setStroke(1, Color.parseColor(""));
+		   backgroudDrawable.setStroke(1, Color.parseColor("#C8C8C8"));
 		   backgroudDrawable.setColor(Color.WHITE);
 		   
 		   // 关闭图标

@@ -67,7 +67,7 @@ public class CommonWebViewActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void initListeners() {
         title=getIntent().getStringExtra("data_title");
         url=getIntent().getStringExtra("data_url");
 
@@ -81,7 +81,7 @@ public class CommonWebViewActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         if(StringUtils.isEmpty(title)){
             topTitleTv.setText("详情");

@@ -32,7 +32,7 @@ public class MallListWrapperActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 

@@ -56,7 +56,7 @@ public class PhotoBrowseActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(imageUrls[position])) {//有路径
                     String imageUrl = imageUrls[position];
                     Glide.with(mContext).load(imageUrl)
-                            .dL(R.mipmap.banner_default)
+                            .placeholder(R.mipmap.banner_default)
                             .into(in);
                 } else {//本地图片
                     in.setImageResource(R.mipmap.banner_default);
@@ -73,7 +73,7 @@ public class PhotoBrowseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 

@@ -32,7 +32,7 @@ import com.seldavex.mymypai.adapter.CategoryAdapter;
 import com.seldavex.mymypai.adapter.MallItemAdapter;
 import com.seldavex.mymypai.app.activity.common.CartActivity;
 import com.seldavex.mymypai.app.base.BaseFragment;
-import com.seldavex.mymypai.app.base.adapter.LoadMoreAdapter;
+import com.seldavex.mymypai.app.base.adapter.listener.LoadMoreListener;
 import com.seldavex.mymypai.entity.CategoryEntity;
 import com.seldavex.mymypai.entity.MallItemEntity;
 import com.seldavex.mymypai.entity.MySelfInfo;
@@ -94,7 +94,7 @@ public class MallListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The cart opens only when checkLogin returns false.
-                if (!NavigationHelper.checkLogin(getActivity()))
+                if (!NavigationHelper.redirectIfNotLoggedIn(getActivity()))
                     startActivity(new Intent(getActivity(), CartActivity.class));
             }
         });
@@ -136,14 +136,14 @@ public class MallListFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         setupToolbar();
 
         rvCategory.setHasFixedSize(true);
         rvCategory.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
-        categoryAdapter = new CategoryAdapter(mContext, categories, new CategoryAdapter.OnCategoryClickListener() {
+        categoryAdapter = new CategoryAdapter(mContext, categories, new CategoryAdapter.OnCategorySelectedListener() {
             @Override
-            public void onCategoryClick(CategoryEntity categoryEntity) {
+            public void onCategorySelected(CategoryEntity categoryEntity) {
                 // A new category restarts paging at page 1. The response handler then replaces the
                 // list instead of appending to it.
                 categoryId = categoryEntity.getId();
@@ -159,7 +159,7 @@ public class MallListFragment extends BaseFragment {
         mallAdapter = new MallItemAdapter(mallItems);
         // Load more reuses the current page value, which the response handler has already moved
         // forward.
-        mallAdapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
+        mallAdapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMallItems();
@@ -203,7 +203,7 @@ public class MallListFragment extends BaseFragment {
     }
 
     void loadCartCount(){
-        new CartApi2().getCartCount().a(new SingleObserver<Object>() {
+        new CartApi2().getCartCount().subscribe(new SingleObserver<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -216,7 +216,7 @@ public class MallListFragment extends BaseFragment {
 
             void updateCartCount(JsonObject cartInfo) {
                 // Replaces the local count with the server value. It does not add to it.
-                cartCount = cartInfo.ah("num").getAsInt();
+                cartCount = cartInfo.get("num").getAsInt();
                 // Triggers onCreateOptionsMenu again so the badge shows the new count.
                 getActivity().invalidateOptionsMenu();
             }
@@ -243,7 +243,7 @@ public class MallListFragment extends BaseFragment {
                 for (int index = 0; index < categories.size(); index++) {
                     if (categories.get(index).getLabel().equals(item.getTitle())) {
                         categoryId = categories.get(index).getId();
-                        rvCategory.cm(index);
+                        rvCategory.scrollToPosition(index);
                         // The strip selection is set by hand here so it matches the category
                         // chosen from the popup.
                         categoryAdapter.selectedPosition = index;
@@ -279,7 +279,7 @@ public class MallListFragment extends BaseFragment {
         public void onError(Call call, Exception e, int i) {
             // Stopping the spinner and load-more state on failure lets the user retry.
             swipeRefreshLayout.setRefreshing(false);
-            mallAdapter.onLoadComplete();
+            mallAdapter.loadMoreComplete();
             Log.e("debug_user", "error" + e.getMessage());
         }
 
@@ -287,7 +287,7 @@ public class MallListFragment extends BaseFragment {
             // Loading state is cleared before any early return below, so a rejected or malformed
             // response never leaves the spinner running.
             swipeRefreshLayout.setRefreshing(false);
-            mallAdapter.onLoadComplete();
+            mallAdapter.loadMoreComplete();
             CaiJianBaseResp resp= JSONObject.parseObject(response, CaiJianBaseResp.class);
             // When the server reports token_timeout "y", the token it returns is stored before the
             // code is checked.
@@ -328,7 +328,7 @@ public class MallListFragment extends BaseFragment {
                 }
                 mallItems.addAll(items);
                 mallAdapter.notifyDataSetChanged();
-                if(mallAdapter.isHasMore()){
+                if(mallAdapter.hasMore()){
                     // The page number only moves forward after a full page, so a short last page
                     // is not skipped past.
                     page++;

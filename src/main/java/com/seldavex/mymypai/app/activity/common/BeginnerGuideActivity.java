@@ -64,7 +64,7 @@ public class BeginnerGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // A missing extra defaults to false, which selects the regular guide.
         if (getIntent().getBooleanExtra("BeginGuide", false)) {
             tabLayout.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class BeginnerGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Relies on pagerAdapter having been created in initData; it is null otherwise.
         pagerAdapter.notifyDataSetChanged();
     }

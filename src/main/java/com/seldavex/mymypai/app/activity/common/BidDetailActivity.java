@@ -413,12 +413,12 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
             if (StringUtils.isEmpty(url)) {
                 Glide.with(mContext)
                         .load(R.mipmap.banner_default)
-                        .dL(R.mipmap.banner_default)
+                        .placeholder(R.mipmap.banner_default)
                         .into(bannerImage);
             } else {
                 Glide.with(mContext)
                         .load(url)
-                        .dL(R.mipmap.banner_default)
+                        .placeholder(R.mipmap.banner_default)
                         .into(bannerImage);
             }
 
@@ -620,7 +620,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         int viewSeconds = view.getMinute() * 60 + view.getSecond();
         // 与当前显示相差超过1秒时才重新开始倒计时
         if (Math.abs(viewSeconds - seconds) > 1) {
-            view.l(seconds * 1000);
+            view.start(seconds * 1000);
         }
     }
 
@@ -634,7 +634,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
             // label invisible but still taking space.
             labelIv.setVisibility(View.VISIBLE);
             String watermark = bidDetail.getBidInfoMap().getGood_info_type_watermark();
-            Glide.with(mContext).load(watermark).dL(R.mipmap.label_default).into(labelIv);
+            Glide.with(mContext).load(watermark).placeholder(R.mipmap.label_default).into(labelIv);
         } else {
             labelIv.setVisibility(View.INVISIBLE);
         }
@@ -646,7 +646,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
             String header = bidDetail.getNewDealMap().getHeader();
             Glide.with(mContext)
                     .load(header)
-                    .dL(R.mipmap.default_header_gray)
+                    .placeholder(R.mipmap.default_header_gray)
                     .transform(new CircleTransform(this))
                     .into(winHeaderIv);
 
@@ -820,11 +820,11 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         statusTv.setText("竞拍已结束");
         statusTV1.setText("竞拍已结束");
         countdownView.stop();
-        countdownView.m(0);
+        countdownView.updateShow(0);
         countdownView.setVisibility(View.VISIBLE);
 
         timeTv1.stop();
-        timeTv1.m(0);
+        timeTv1.updateShow(0);
         timeTv1.setVisibility(View.VISIBLE);
 
         prepareView.setVisibility(View.GONE);
@@ -875,7 +875,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         ApiClient.getBidResult(mContext, bid_id, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.logMessage("getBidResult ：" + response);
+                LogUtils.e("getBidResult ：" + response);
                 hideLoading();
                 CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
                 // When the response marks the token as timed out, the new token it carries is
@@ -1153,7 +1153,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         String header = shop.getHeader();
         Glide.with(mContext)
                 .load(header)
-                .dL(R.mipmap.default_header_gray)
+                .placeholder(R.mipmap.default_header_gray)
                 .transform(new CircleTransform(this))
                 .into(winHeaderIv);
 
@@ -1487,7 +1487,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         ApiClient.getBidPackages(mContext, bid_id, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.logMessage("----出价套餐 ：" + response);
+                LogUtils.e("----出价套餐 ：" + response);
                 hideLoading();
                 CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
                 if (!StringUtils.isEmpty(resp.getToken_timeout()) && resp.getToken_timeout().equals("y")) {
@@ -1550,7 +1550,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         ApiClient.exchangeBidPackage(mContext, bid_id, "" + item.getNum(), new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.logMessage("兑换出价套餐 ：" + response);
+                LogUtils.e("兑换出价套餐 ：" + response);
                 hideLoading();
                 CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
                 if (!StringUtils.isEmpty(resp.getToken_timeout()) && resp.getToken_timeout().equals("y")) {
@@ -1608,7 +1608,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     private class InitCallback extends StringCallback {
         @Override
         public void onResponse(String response, int id) {
-            LogUtils.logMessage("竞拍详情 init：" + response);
+            LogUtils.e("竞拍详情 init：" + response);
 
             try {
                 CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
@@ -1650,7 +1650,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtils.logMessage("竞拍详情 init， onError：" + e.toString());
+            LogUtils.e("竞拍详情 init， onError：" + e.toString());
             hideLoading();
             listview.refreshComplete();
             emptyView.setState(0);
@@ -1671,7 +1671,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
             ApiClient.getBidDetail(mContext, bid_id, "", new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
-                    LogUtils.logMessage("竞拍详情 refresh：" + response);
+                    LogUtils.e("竞拍详情 refresh：" + response);
                     isRefreshing = false;
 
                     CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
@@ -1708,7 +1708,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    LogUtils.logMessage("竞拍详情， onError ：" + e.toString());
+                    LogUtils.e("竞拍详情， onError ：" + e.toString());
                     isRefreshing = false;
                     if (refreshTimer != null) {
                         refreshTimer.cancel();
@@ -1956,7 +1956,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onResponse(String response, int id) {
-            LogUtils.logWithTag("-------", "最新成交列表 : " + response);
+            LogUtils.e("-------", "最新成交列表 : " + response);
 
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             if (resp.getCode().equals("200")) {
@@ -2046,7 +2046,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 listview.loadMoreComplete();
             }
         }
-        banner.nA();
+        banner.stopTurning();
 
         if (refreshTimer != null) {
             refreshTimer.cancel();
@@ -2127,7 +2127,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         public void onFinish() {
             // Always asks for page 1, the newest deals; LatestDealCallback decides whether to play
             // banners or re-arm this timer.
-            ApiClient.getLatestDeals(mContext, 1, new LatestDealCallback());
+            ApiClient.getDealList(mContext, "", 1, new LatestDealCallback());
         }
     }
 

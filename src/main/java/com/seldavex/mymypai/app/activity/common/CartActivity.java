@@ -29,12 +29,13 @@ import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.adapter.CartAdapter;
 import com.seldavex.mymypai.app.activity.profile.OrderConfirmActivity;
 import com.seldavex.mymypai.app.base.BaseActivity;
-import com.seldavex.mymypai.app.base.adapter.BaseRecyclerAdapter;
+import com.seldavex.mymypai.app.base.adapter.listener.LoadMoreListener;
 import com.seldavex.mymypai.databinding.CartActivityBinding;
 import com.seldavex.mymypai.entity.CartEntity;
 import com.seldavex.mymypai.http.CartApi2;
 import com.seldavex.mymypai.listener.CartItemViewModel;
 import com.seldavex.mymypai.listener.CartViewModel;
+import com.seldavex.mymypai.utils.DensityUtils;
 import com.seldavex.mymypai.utils.DimenUtils;
 import com.seldavex.mymypai.utils.PriceFormatter;
 import com.seldavex.mymypai.utils.SwipeMenuTouchHelper;
@@ -101,7 +102,7 @@ public class CartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initToolbar();
         initRecyclerView();
         initSwipeMenu();
@@ -109,7 +110,7 @@ public class CartActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // State 4 stays until the first response, which switches it to 3, or to 2 on an empty
         // first page.
         binding.emptyView.setState(4);
@@ -277,7 +278,7 @@ public class CartActivity extends BaseActivity {
         });
         binding.recyclerView.setAdapter(cartAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        cartAdapter.setOnLoadMoreListener(new BaseRecyclerAdapter.LoadMoreListener() {
+        cartAdapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // currentPage already points at the next page here, advanced by the previous full
@@ -306,7 +307,7 @@ public class CartActivity extends BaseActivity {
     private void initSwipeMenu() {
         // Button radius comes from 65dp and margin from 15sp, both converted to pixels for the
         // current display.
-        int radius = (int) DimenUtils.dpToPx(65, getApplicationContext());
+        int radius = DensityUtils.dp2px(getApplicationContext(), 65);
         int margin = (int) DimenUtils.spToPx(15, getApplicationContext());
         swipeMenuHelper = new SwipeMenuTouchHelper(this, binding.recyclerView, radius, margin) {
             @Override

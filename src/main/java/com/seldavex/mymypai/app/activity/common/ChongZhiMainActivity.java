@@ -227,7 +227,7 @@ public class ChongZhiMainActivity extends BaseActivity {
                 }
 
                 // The loading dialog is dismissed in PayParamCallback, in onError or onResponse.
-                showLoadingDialog();
+                showLoading();
                 // 获取支付参数
                 ApiClient.getPayParams(mContext, selectedAmount, new PayParamCallback());
 
@@ -331,7 +331,7 @@ public class ChongZhiMainActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
 
             LogUtils.e(" 获取支付参数，onError : " + e.toString());
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtils.showRes(R.string.net_error);
 
         }
@@ -342,7 +342,7 @@ public class ChongZhiMainActivity extends BaseActivity {
             LogUtils.e(" 获取支付参数 : " + response);
             // The dialog is closed on both the error and success paths before anything else, so a
             // failing parse cannot leave it showing.
-            dismissLoadingDialog();
+            hideLoading();
 
             CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
 

@@ -15,7 +15,7 @@ import com.frame.base.widgets.pulltorefresh.listener.OnLoadMoreRefreshListener;
 import com.frame.base.widgets.pulltorefresh.listener.OnPullDownRefreshListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.seldavex.mymypai.R;
-import com.seldavex.mymypai.adapter.JoinHistoryAdapter;
+import com.seldavex.mymypai.adapter.BidRecordAdapter;
 import com.seldavex.mymypai.app.base.BaseActivity;
 import com.seldavex.mymypai.entity.BidDetailEntity;
 import com.seldavex.mymypai.http.ApiRequest;
@@ -44,7 +44,7 @@ public class JoinHistoryActivity extends BaseActivity {
     @Bind(R.id.emptyView)
     EmptyView emptyView;
 
-    private JoinHistoryAdapter historyAdapter;
+    private BidRecordAdapter historyAdapter;
     private String bid_id;
     private TextView footerTv;
 
@@ -74,7 +74,7 @@ public class JoinHistoryActivity extends BaseActivity {
         initFooter();
         //清除底部线条
         listview.setDividerHeight(0);
-        historyAdapter = new JoinHistoryAdapter(this, R.layout.item_join_history);
+        historyAdapter = new BidRecordAdapter(this, R.layout.item_join_history);
         listview.setAdapter(historyAdapter);
     }
 
@@ -173,13 +173,13 @@ public class JoinHistoryActivity extends BaseActivity {
                     if (bidHistoryList == null || bidHistoryList.size() == 0) {
                         emptyView.setState(2);
                     } else {
-                        historyAdapter.addData(bidHistoryList);
+                        historyAdapter.addAll(bidHistoryList);
                     }
                     historyAdapter.notifyDataSetChanged();
                     listview.refreshComplete();
                 } else {
                     if (bidHistoryList != null && bidHistoryList.size() > 0) {
-                        historyAdapter.addData(bidHistoryList);
+                        historyAdapter.addAll(bidHistoryList);
                         historyAdapter.notifyDataSetChanged();
                     }
                     listview.loadMoreComplete();

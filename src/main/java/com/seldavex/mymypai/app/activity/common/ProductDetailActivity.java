@@ -34,7 +34,7 @@ import com.seldavex.mymypai.entity.ImgEntity;
 import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.entity.ProductDetailEntity;
 import com.seldavex.mymypai.http.CartApi;
-import com.seldavex.mymypai.http.HttpRequest;
+import com.seldavex.mymypai.http.ApiClient;
 import com.seldavex.mymypai.http.RetrofitHelper;
 import com.seldavex.mymypai.http.base.CaiJianBaseResp;
 import com.seldavex.mymypai.http.base.HttpResult;
@@ -189,11 +189,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             mContext.startActivity(intent);
             return;
         }
-        final BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        final BottomSheetDialog dialog = new BottomSheetDialog(mActivity);
         View view = getLayoutInflater().inflate(R.layout.dialog_product_num, null);
         ImageView picView = (ImageView) view.findViewById(R.id.picIv);
         Glide.with(this)
-                .load(productDetail.getGood_header()).dL(R.mipmap.banner_default).into(picView);
+                .load(productDetail.getGood_header()).placeholder(R.mipmap.banner_default).into(picView);
         TextView priceView = (TextView) view.findViewById(R.id.priceTv);
         TextView marketPriceView = (TextView) view.findViewById(R.id.marketPriceTv);
         float good_price = productDetail.getGood_self_shop_price();
@@ -262,9 +262,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         // Buy-now passes a JSON array with one "id*count" entry, e.g. ["12*2"], to
                         // the order confirmation screen.
                         goods.add(productId + "*" + num);
-                        Intent intent = new Intent(activity, OrderConfirmActivity.class);
+                        Intent intent = new Intent(mActivity, OrderConfirmActivity.class);
                         intent.putExtra("goods", goods.toString());
-                        activity.startActivity(intent);
+                        mActivity.startActivity(intent);
                     } else {
                         // Add-to-cart goes through Retrofit. The request is subscribed on a
                         // background scheduler and the result is observed on the main thread so
@@ -273,9 +273,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                                 .getRetrofit()
                                 .create(CartApi.class)
                                 .addCart(Integer.parseInt(productId), num)
-                                .b(io.reactivex.d.a.CS())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new SingleObserver<HttpResult<String>>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SingleObserver<HttpResult<String>>() {
                                     @Override
                                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -284,15 +284,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onSuccess(HttpResult<String> resp) {
                                         if (resp.isSuccess()) {
-                                            ToastUtils.show(activity.getString(R.string.cart_add_success));
+                                            ToastUtils.show(mActivity.getString(R.string.cart_add_success));
                                         } else {
-                                            ToastUtils.show(activity.getString(R.string.cart_add_failed));
+                                            ToastUtils.show(mActivity.getString(R.string.cart_add_failed));
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        ToastUtils.show(activity.getString(R.string.cart_add_failed));
+                                        ToastUtils.show(mActivity.getString(R.string.cart_add_failed));
                                     }
                                 });
                     }
@@ -309,7 +309,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void loadDetail() {
         showLoading();
-        HttpRequest.getProductDetail(mContext, productId, new StringCallback() {
+        ApiClient.getGoodsDetail(mContext, productId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideLoading();
@@ -395,12 +395,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 Glide
                         .with(this)
                         .load(detailImg)
-                        .dL(R.mipmap.banner_default).into(imageView);
+                        .placeholder(R.mipmap.banner_default).into(imageView);
                 imageView.setAdjustViewBounds(true);
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Each detail image keeps its aspect ratio at full width, with a 5dp gap above it.
-                param.setMargins(0, com.seldavex.mymypai.utils.DensityUtils.dip2px(this, 5), 0, 0);
+                param.setMargins(0, com.seldavex.mymypai.utils.DensityUtils.dp2px(this, 5), 0, 0);
                 detailView.addView(imageView, param);
             }
         }
@@ -435,7 +435,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * "200" response, so the UI never runs ahead of the server.
      */
     private void toggleCollect() {
-        HttpRequest.collectProduct(mContext, productId, new StringCallback() {
+        ApiClient.toggleCollect(mContext, productId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show("收藏失败");
@@ -507,12 +507,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 Glide
                         .with(mContext)
                         .load(Integer.valueOf(R.mipmap.banner_default))
-                        .dL(R.mipmap.banner_default).into(imageView);
+                        .placeholder(R.mipmap.banner_default).into(imageView);
             } else {
                 Glide
                         .with(mContext)
                         .load(imgUrl)
-                        .dL(R.mipmap.banner_default).into(imageView);
+                        .placeholder(R.mipmap.banner_default).into(imageView);
             }
         }
     }

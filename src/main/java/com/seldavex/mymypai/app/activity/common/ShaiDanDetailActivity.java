@@ -64,7 +64,7 @@ public class ShaiDanDetailActivity extends BaseActivity {
     private ShaiDanEntity shaiDanEntity;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         shaiDanEntity = (ShaiDanEntity) getIntent().getSerializableExtra("data_entity");
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class ShaiDanDetailActivity extends BaseActivity {
             String good_header = shaiDanEntity.getGood_header();
             Glide.with(mContext)
                     .load(good_header)
-                    .dL(R.mipmap.banner_default)
+                    .placeholder(R.mipmap.banner_default)
                     .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
                     .into(headerIv);
         } else {
@@ -170,7 +170,7 @@ public class ShaiDanDetailActivity extends BaseActivity {
             if (!StringUtils.isEmpty(imgEntity.imgUrl)) {
                 String imgUrls = imgEntity.imgUrl;
                 Glide.with(mContext).load(imgUrls)
-                        .dL(R.mipmap.banner_default)
+                        .placeholder(R.mipmap.banner_default)
                         .into(itemImg);
             } else {
                 itemImg.setImageResource(R.mipmap.banner_default);

@@ -82,7 +82,7 @@ public class ShaiDanMainActivity extends BaseActivity {
     ImageView topRightIv;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,8 +186,8 @@ public class ShaiDanMainActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtils.logWithTag("cdj", "获取晒单数据回调：" + e.getMessage());
-            dismissLoading();
+            LogUtils.e("cdj", "获取晒单数据回调：" + e.getMessage());
+            hideLoading();
             // pageIndex is left unchanged on failure, so the next pull or load-more asks for the
             // same page again.
             if (pageIndex == 1) {
@@ -199,8 +199,8 @@ public class ShaiDanMainActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            LogUtils.logWithTag("cdj", "获取晒单数据回调：" + response);
-            dismissLoading();
+            LogUtils.e("cdj", "获取晒单数据回调：" + response);
+            hideLoading();
 
             emptyView.setVisibility(View.GONE);
 

@@ -68,7 +68,7 @@ public class StaticPageActivity extends BaseActivity {
         }
         progressBar.setVisibility(View.GONE);
         initProgressBar();
-        mWebView.initWebSettings(StaticPageActivity.this);
+        mWebView.initSettings(StaticPageActivity.this);
         mWebView.setVerticalScrollBarEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false);
@@ -170,7 +170,7 @@ public class StaticPageActivity extends BaseActivity {
      */
 
     private void loadPage() {
-        ApiClient.getStaticPage(mContext, new PageCallback());
+        ApiClient.getStaticInfo(mContext, new PageCallback());
     }
 
     /**

@@ -113,14 +113,14 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
 		listview.setDividerHeight(0);
 		listview.setCanPull(false);
 		adapter = new CouponAdapter(this, R.layout.item_usecoupon);
-		adapter.setType(menuType);
+		adapter.setMode(menuType);
 		listview.setAdapter(adapter);
 
 		sureTv.setOnClickListener(this);
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		emptyView.setState(3);
 		emptyView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -185,7 +185,7 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
 					tipsTv.setText("小贴士：代金券可以选多张");
 					numTv.setText(Html.fromHtml("有<font color=#ff2b4d>"+count2+"</font>张代金券"));
 					numTv.setVisibility(View.VISIBLE);
-					adapter.setType(2);
+					adapter.setMode(2);
 					adapter.clear();
 					if(cashCoupons==null || cashCoupons.size()==0)
 						emptyView.setState(2);
@@ -198,7 +198,7 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
 						tipsTv.setText("小贴士：该订单最多优惠"+(int)limitAmount+"元");
 					else
 						tipsTv.setText("小贴士：该订单最多优惠"+(int)total+"元");
-					adapter.setType(1);
+					adapter.setMode(1);
 					adapter.clear();
 					if(discountCoupons==null || discountCoupons.size()==0)
 						emptyView.setState(2);
@@ -207,11 +207,11 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
 				}
 				adapter.notifyDataSetChanged();
 
-				adapter.setTotal(total);
+				adapter.setCashLimit(total);
 				// The limit is passed to the adapter only for discount orders, where the cap
 				// applies.
 				if (order_type == 2) {
-					adapter.setLimitAmount(limitAmount);
+					adapter.setMaxDiscount(limitAmount);
 				}
 				// The adapter receives these same list objects, which are refilled in place on
 				// each reload.
@@ -268,7 +268,7 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
 				tipsTv.setText("小贴士：该订单最多优惠"+(int)limitAmount+"元");
 			else
 				tipsTv.setText("小贴士：该订单最多优惠"+(int)total+"元");
-			adapter.setType(menuType);
+			adapter.setMode(menuType);
 			adapter.clear();
 			adapter.addAll(discountCoupons);
 			adapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
 			menuTwoLine.setVisibility(View.VISIBLE);
 
 			tipsTv.setText("小贴士：代金券可以选多张");
-			adapter.setType(menuType);
+			adapter.setMode(menuType);
 			adapter.clear();
 			adapter.addAll(cashCoupons);
 			adapter.notifyDataSetChanged();

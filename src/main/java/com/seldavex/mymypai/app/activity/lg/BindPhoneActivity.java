@@ -55,7 +55,7 @@ public class BindPhoneActivity extends BaseActivity {
 	private boolean 	isUnbinding = false; 	// 是否是解绑操作
 
 	@Override
-	protected void initEvents() {
+	protected void initListeners() {
 		btnTopReturn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -176,12 +176,12 @@ public class BindPhoneActivity extends BaseActivity {
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
-			dismissLoading();
+			hideLoading();
 			ToastUtils.show("获取失败");
 		}
 
 		public void handleResponse(String response, int id) {
-			dismissLoading();
+			hideLoading();
 			CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
 			// A code other than "200", including a missing one, shows the server message and
 			// leaves the button clickable for a retry.
@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity {
 		@Override
 		public void onError(Call call, Exception e, int id) {
 			LogUtils.e("bindPhone", "绑定手机且设置密码回调：" + e.getMessage());
-			dismissLoading();
+			hideLoading();
 			if (isUnbinding) {
 				ToastUtils.show("解绑失败");
 			} else {
@@ -220,7 +220,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 		public void handleResponse(String response, int id) {
 			LogUtils.e("bindPhone", "绑定手机且设置密码回调：" + response);
-			dismissLoading();
+			hideLoading();
 			CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
 			// Stores a fresh token only when token_timeout is exactly "y"; this happens before the
 			// result code is checked, so it applies on failure too.

@@ -46,7 +46,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
 
 	@Override
-	protected void initEvents() {
+	protected void initListeners() {
 		btnTopReturn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -153,13 +153,13 @@ public class ForgetPwdActivity extends BaseActivity {
 		@Override
 		public void onError(Call call, Exception e, int id) {
 			LogUtils.e(" 获取验证码，onError ： " + e.toString());
-			dismissLoading();
+			hideLoading();
 			ToastUtils.show("获取失败");
 		}
 
 		public void handleResponse(String response, int id) {
 			LogUtils.e(" 获取验证码 ： " + response);
-			dismissLoading();
+			hideLoading();
 			CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
 
 			// The countdown starts only on "200"; other codes show the server message and keep the
@@ -185,13 +185,13 @@ public class ForgetPwdActivity extends BaseActivity {
 		@Override
 		public void onError(Call call, Exception e, int id) {
 			LogUtils.e("密码重置, onError ：" + e.getMessage());
-			dismissLoading();
+			hideLoading();
 			ToastUtils.show("重置失败");
 		}
 
 		public void handleResponse(String response, int id) {
 			LogUtils.e("密码重置 ：" + response);
-			dismissLoading();
+			hideLoading();
 			CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
 			// Only on "200" does the screen close; on any other result it stays open with the
 			// inputs kept so the user can retry.

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
 
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
                 } else {
                     // The loading dialog is dismissed by RegisterCallback in both onResponse and
                     // onError.
-                    showLoadingDialog("注册中...");
+                    showLoading("注册中...");
                     ApiClient.register(mContext, phone, password, code,inviteCode,new RegisterCallback());
                 }
 
@@ -137,8 +137,8 @@ public class RegisterActivity extends BaseActivity {
                 } else if (!RegexUtils.isMobile(phone)) {
                     ToastUtils.showToast("手机号码格式错误");
                 } else {
-                    showLoadingDialog("验证码获取中...");
-                    ApiClient.sendCode(mContext, phone, "1", new SendCodeCallback());
+                    showLoading("验证码获取中...");
+                    ApiClient.sendVerifyCode(mContext, phone, "1", new SendCodeCallback());
                 }
 
 
@@ -226,13 +226,13 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e(" 获取验证码，onError ： " + e.toString());
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtils.showToast("获取失败");
         }
 
         public void handleResponse(String response, int id) {
             LogUtils.e(" 获取验证码 ： " + response);
-            dismissLoadingDialog();
+            hideLoading();
             // Assumes the body parses to a CaiJianBaseResp with a non-null code; a null code would
             // throw here.
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("手机注册用户回调：" + e.getMessage());
-            dismissLoadingDialog();
+            hideLoading();
             ToastUtils.showToast("注册失败");
         }
 
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
             // the response carries the session token, so it is not logged
             LogUtils.e("手机注册用户回调");
 
-            dismissLoadingDialog();
+            hideLoading();
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             if (resp.getCode().equals("200")) {
                 JSONObject jsonObject = JSONObject

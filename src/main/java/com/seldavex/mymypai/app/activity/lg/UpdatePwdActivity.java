@@ -33,7 +33,7 @@ public class UpdatePwdActivity extends BaseActivity {
     private String token;
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class ShopClassifyListActivity extends BaseActivity {
     private PollTimer pollTimer;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
         // Read here, before initView runs, because initView uses title and starts the first load.
         typeId = getIntent().getIntExtra("type_id", 0);
@@ -91,7 +91,7 @@ public class ShopClassifyListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
         tvTitle.setText(title);
 
@@ -212,7 +212,7 @@ public class ShopClassifyListActivity extends BaseActivity {
             // check above keeps this from running on an empty string.
             ids = ids.substring(0, ids.length() - 1);
 
-            ApiClient.refreshBidItems(mContext, ids, new StringCallback() {
+            ApiClient.getBidPrices(mContext, ids, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
@@ -235,7 +235,7 @@ public class ShopClassifyListActivity extends BaseActivity {
                         JSONObject object = JSONObject.parseObject(resp.getData());
                         upItemList.addAll(JSONArray.parseArray(object.getString("bidList"), UpItemEntity.class));
 
-                        adapter.setNewData(upItemList);
+                        adapter.updateItems(upItemList);
                     }
 
                 }

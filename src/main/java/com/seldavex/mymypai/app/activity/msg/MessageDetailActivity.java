@@ -51,7 +51,7 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initListeners() {
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         topTitleTv.setText("消息详情");
         // State 3 is set here and again on success; failures set state 0, which is the one the

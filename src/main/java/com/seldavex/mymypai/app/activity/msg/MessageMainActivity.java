@@ -11,7 +11,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.app.base.BaseActivity2;
 import com.seldavex.mymypai.app.fragment.msg.MessageListFragment;
@@ -32,7 +32,7 @@ public class MessageMainActivity extends BaseActivity2 {
     @Bind(R.id.viewpager)
     ViewPager viewpager;
 
-    private c pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -52,13 +52,13 @@ public class MessageMainActivity extends BaseActivity2 {
         FragmentPagerItems pages = new FragmentPagerItems(this);
 
         // Tab order follows insertion: "message" is first and "notice" second.
-        pages.add(FragmentPagerItem.of("消息", MessageListFragment.class, new Bundler().n("k_channel_id", "message").un()));
+        pages.add(FragmentPagerItem.of("消息", MessageListFragment.class, new Bundler().putString("k_channel_id", "message").get()));
 
-        pages.add(FragmentPagerItem.of("公告", SystemNoticesListFragment.class, new Bundler().n("k_channel_id", "notice").un()));
+        pages.add(FragmentPagerItem.of("公告", SystemNoticesListFragment.class, new Bundler().putString("k_channel_id", "notice").get()));
 
         // The pager adapter is given the fragment manager so that both tab fragments are created
         // from the pages list.
-        pagerAdapter = new c(getSupportFragmentManager(), pages);
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewpager.setAdapter(pagerAdapter);
         // The tab strip is attached only after the adapter is set, so that it can read the tab
         // titles.
@@ -67,7 +67,7 @@ public class MessageMainActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         topTitleTv.setText("消息");
     }

@@ -213,7 +213,7 @@ public class AddressActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             ToastUtils.show("区域数据获取失败");
             LogUtils.e(" -------- 区域数据获取,onError : " + e.toString());
         }
@@ -221,7 +221,7 @@ public class AddressActivity extends BaseActivity {
         public void handleAreaResponse(String response, int id) {
 
             LogUtils.e(" -------- 区域数据获取 : " + response);
-            dismissLoading();
+            hideLoading();
             // The envelope's data field is parsed before the code is checked, so a non-200
             // response must still carry parseable data or no data at all.
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
@@ -289,13 +289,13 @@ public class AddressActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             ToastUtils.show("保存失败");
         }
 
         public void handleSaveResponse(String response, int id) {
             // 保存
-            dismissLoading();
+            hideLoading();
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             // A refreshed token is stored before the code is examined, so it is kept even when the
             // save itself reports an error.

@@ -14,7 +14,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.app.activity.common.StaticPageActivity;
 import com.seldavex.mymypai.app.base.BaseActivity2;
@@ -70,13 +70,13 @@ public class MyCouponActivity extends BaseActivity2 {
         // k_channel_id selects the coupon state for each fragment: "1" unused, "2" expired, "3"
         // used. Tab order matches these, so tab position 0 corresponds to channel 1.
         pages.add(FragmentPagerItem.of("未使用", MyCouponFragment.class, new Bundler()
-                .n("k_channel_id", "1").un()));
+                .putString("k_channel_id", "1").get()));
         pages.add(FragmentPagerItem.of("已过期", MyCouponFragment.class, new Bundler()
-                .n("k_channel_id", "2").un()));
+                .putString("k_channel_id", "2").get()));
         pages.add(FragmentPagerItem.of("已使用", MyCouponFragment.class, new Bundler()
-                .n("k_channel_id", "3").un()));
+                .putString("k_channel_id", "3").get()));
 
-        c adapter = new c(
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pages);
 
         viewpager.setAdapter(adapter);

@@ -11,7 +11,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.app.base.BaseActivity2;
 import com.seldavex.mymypai.app.fragment.profile.MyJingPaiFragment;
@@ -32,7 +32,7 @@ public class MyJingPaiActivity extends BaseActivity2 {
     ViewPager viewpager;
 
     private int type = 0;
-    private c pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -52,15 +52,15 @@ public class MyJingPaiActivity extends BaseActivity2 {
         // Channel ids "0" to "3" run in the same order as the tabs: all, bidding, won, not won.
         // Tab position therefore equals channel id here.
         pages.add(FragmentPagerItem.of("全部", MyJingPaiFragment.class, new Bundler()
-                .n("k_channel_id", "0").un()));
+                .putString("k_channel_id", "0").get()));
         pages.add(FragmentPagerItem.of("我在拍", MyJingPaiFragment.class, new Bundler()
-                .n("k_channel_id", "1").un()));
+                .putString("k_channel_id", "1").get()));
         pages.add(FragmentPagerItem.of("我拍中", MyJingPaiFragment.class, new Bundler()
-                .n("k_channel_id", "2").un()));
+                .putString("k_channel_id", "2").get()));
         pages.add(FragmentPagerItem.of("未拍中", MyJingPaiFragment.class, new Bundler()
-                .n("k_channel_id", "3").un()));
+                .putString("k_channel_id", "3").get()));
 
-        pagerAdapter = new c(
+        pagerAdapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pages);
 
         viewpager.setAdapter(pagerAdapter);

@@ -13,7 +13,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.app.base.BaseActivity2;
 import com.seldavex.mymypai.app.fragment.profile.MyMoneyListFragment;
@@ -24,7 +24,7 @@ import com.seldavex.mymypai.entity.MySelfInfo;
  * the int "k_channel_id" argument.
  */
 public class MyMoneyMainActivity extends BaseActivity2 {
-    private c pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     @Bind(R.id.btn_top_return)
     ImageView btnTopReturn;
@@ -47,7 +47,7 @@ public class MyMoneyMainActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,13 +62,13 @@ public class MyMoneyMainActivity extends BaseActivity2 {
         pages.add(FragmentPagerItem.of("收益明细", MyMoneyListFragment.class, new Bundler().putInt("k_channel_id", 2).get()));
         // The adapter has to be attached to the pager before setViewPager, since the tab strip
         // builds its tabs from the adapter it finds there.
-        pagerAdapter = new c(getSupportFragmentManager(), pages);
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewpager.setAdapter(pagerAdapter);
         viewpagertab.setViewPager(viewpager);
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
         topTitleTv.setText("我的财产");
         // Assumes MySelfInfo already holds a user; the prefix from StringUtils is placed before
         // the raw recharge amount.

@@ -11,7 +11,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.app.base.BaseActivity2;
 import com.seldavex.mymypai.app.fragment.profile.MyOrderFragment;
@@ -21,7 +21,7 @@ import com.seldavex.mymypai.app.fragment.profile.MyOrderFragment;
  * "k_channel_id" argument.
  */
 public class MyOrderActivity extends BaseActivity2 {
-    private c pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
 
     @Bind(R.id.btn_top_return)
     ImageView btnTopReturn;
@@ -40,7 +40,7 @@ public class MyOrderActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,13 +57,13 @@ public class MyOrderActivity extends BaseActivity2 {
         pages.add(FragmentPagerItem.of("待晒单", MyOrderFragment.class, new Bundler().putString("k_channel_id","4").get()));
         // The adapter has to be set on the pager before setViewPager so the tab strip sees all
         // five pages.
-        pagerAdapter = new c(getSupportFragmentManager(), pages);
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewpager.setAdapter(pagerAdapter);
         viewpagertab.setViewPager(viewpager);
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
         topTitleTv.setText("我的订单");
         // With no "data_type" extra the first tab, position 0, is shown; a caller wanting "待发货"
         // passes 2.

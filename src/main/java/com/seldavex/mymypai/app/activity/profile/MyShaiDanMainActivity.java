@@ -72,7 +72,7 @@ public class MyShaiDanMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class MyShaiDanMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
         topTitleTv.setText("我的晒单");
         // Starts the first load through the pull-down listener, so pageIndex is 1 when it runs.
         listview.autoRefresh();

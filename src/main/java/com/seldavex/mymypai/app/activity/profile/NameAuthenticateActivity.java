@@ -104,7 +104,7 @@ public class NameAuthenticateActivity extends BaseActivity implements View.OnCli
         @Override
         public void onResponse(String response, int id) {
             LogUtils.e(" 保存姓名，response：" + response);
-            dismissLoading();
+            hideLoading();
             CaiJianBaseResp caiJianBaseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             // When the server marks the token as timed out, the new token it returns is stored
             // before the result code is checked, so the refresh applies even if the save failed.
@@ -137,7 +137,7 @@ public class NameAuthenticateActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             ToastUtils.show("保存失败");
         }
     }

@@ -222,7 +222,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         }
 
         public void handleProductInfoResult(String response, int id) {
-            LogUtils.log("getProductInfo：" + response);
+            LogUtils.e("getProductInfo：" + response);
             hideLoading();
             emptyView.setState(3);
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
@@ -259,7 +259,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 }
                 productAdapter.setOrder_type(order_type);
                 productAdapter.clear();
-                productAdapter.addData(orderEntity.getList());
+                productAdapter.addAll(orderEntity.getList());
                 productAdapter.notifyDataSetChanged();
                 payAmount = orderEntity.getTotal();
                 totalTv.setText("￥" + PriceFormatter.format(payAmount));
@@ -277,7 +277,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                         // The server countdown is in seconds and the view takes milliseconds, e.g.
                         // 90 becomes 90000; the submit check reads minutes and seconds back from
                         // this view.
-                        countdownView.l(countdown * 1000);
+                        countdownView.start(countdown * 1000);
                     } else {
                         submitView.setBackgroundColor(0xffd7d7d7);
                         statusTv.setText("订单提交超时");
@@ -314,7 +314,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         showLoading();
-        LogUtils.log("goods : " + goodsId + "  bid_id : " + bid_id);
+        LogUtils.e("goods : " + goodsId + "  bid_id : " + bid_id);
         ApiClient.getProductInfo(mContext, goodsId, bid_id, new ProductInfoCallback());
     }
 
@@ -362,7 +362,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 UseCouponActivity.selectListener = new UseCouponActivity.CouponSelectListener() {
                     @Override
                     public void onCouponsSelected(List<String> ids,float amount) {
-                               LogUtils.log(" onUseCoupon , amount : " + amount + " , ids : " + ids.toString());
+                               LogUtils.e(" onUseCoupon , amount : " + amount + " , ids : " + ids.toString());
                                // An empty selection is treated the same as choosing no coupon,
                                // resetting the amount to the full total.
                                if (ids.size() > 0){
@@ -441,7 +441,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 for (String couponId : couponIds){
                     coupons.add(couponId);
                 }
-                LogUtils.log("products : " + products.toString() + "  payAmount : " + PriceFormatter.format(payAmount) +
+                LogUtils.e("products : " + products.toString() + "  payAmount : " + PriceFormatter.format(payAmount) +
                         "  in_cart : " + inCart + "  bid_id : " + bid_id + "  coupons : " + coupons.toString());
                 showLoading();
                 // The amount sent is the formatted payAmount after any coupon, with coupon ids as
@@ -461,13 +461,13 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtils.log(" createOrder，onError : " + e.toString());
+            LogUtils.e(" createOrder，onError : " + e.toString());
             hideLoading();
             ToastUtils.showToastRes(R.string.net_error);
         }
 
         public void handleCreateOrderResult(String response, int id) {
-            LogUtils.log(" createOrder : " + response);
+            LogUtils.e(" createOrder : " + response);
             hideLoading();
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             if (!StringUtils.isEmpty(resp.getToken_timeout()) && resp.getToken_timeout().equals("y")) {
@@ -487,32 +487,32 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     goToOrderDetail();
                 }else{
                     PayHelper helper = new PayHelper(mActivity);
-                    helper.resultListener = new PayHelper.PaymentResultListener() {
+                    helper.callback = new PayHelper.PaymentResultListener() {
                         @Override
-                        public void onPaySuccess() {
+                        public void onSuccess() {
                             ToastUtils.showToast("支付成功");
                             goToOrderDetail();
                         }
 
                         @Override
-                        public void onPayCancel() {
+                        public void onCancel() {
                             ToastUtils.showToast("支付取消");
                             goToOrderDetail();
                         }
 
                         @Override
-                        public void onPayConfirming() {
+                        public void onPending() {
                             ToastUtils.showToast("支付结果确认中");
                             goToOrderDetail();
                         }
 
                         @Override
-                        public void onPayFailed() {
+                        public void onFailure() {
                             ToastUtils.showToast("支付失败");
                             goToOrderDetail();
                         }
                     };
-                    helper.startPay(data.getString("lordaNiaOrderString"));
+                    helper.pay(data.getString("lordaNiaOrderString"));
                 }
             }else {
                 ToastUtils.showToast(resp.getMsg());

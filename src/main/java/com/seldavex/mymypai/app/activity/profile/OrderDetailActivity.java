@@ -171,7 +171,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The list is cleared before new items are added, so reloading does not duplicate
         // products.
         productAdapter.clear();
-        productAdapter.addItems(orderDetail.getItems());
+        productAdapter.addAll(orderDetail.getItems());
         productAdapter.notifyDataSetChanged();
         productLv.setVisibility(View.VISIBLE);
     }
@@ -286,11 +286,11 @@ public class OrderDetailActivity extends BaseActivity {
                     countdownView.setVisibility(View.VISIBLE);
                     // getPay_countdown() is multiplied by 1000, so the value is taken to be
                     // seconds. For example, 900 becomes 900000 for the countdown view.
-                    countdownView.l(orderDetail.getOrder().getPay_countdown() * 1000);
+                    countdownView.start(orderDetail.getOrder().getPay_countdown() * 1000);
                     countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         @Override
                         public void onEnd(CountdownView cv) {
-                            LogUtils.log(" Countdown End");
+                            LogUtils.e(" Countdown End");
                         }
                     });
                     contentTv.setVisibility(View.GONE);
@@ -532,14 +532,14 @@ public class OrderDetailActivity extends BaseActivity {
     private class OrderDetailCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtils.log("----", "订单详情,onError ：" + e.toString());
+            LogUtils.e("----", "订单详情,onError ：" + e.toString());
             hideLoading();
             emptyView.setState(0);
         }
 
         @Override
         public void onResponse(String response, int id) {
-            LogUtils.log("----", "订单详情：" + response);
+            LogUtils.e("----", "订单详情：" + response);
             hideLoading();
             emptyView.setState(3);
 
@@ -575,7 +575,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            LogUtils.log("------", "签收订单 ：" + response);
+            LogUtils.e("------", "签收订单 ：" + response);
             hideLoading();
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             if (!StringUtils.isEmpty(resp.getToken_timeout()) && resp.getToken_timeout().equals("y")) {
@@ -602,14 +602,14 @@ public class OrderDetailActivity extends BaseActivity {
         ApiClient.payOrder(mContext, order_id, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.log(" payOrder，onError : " + e.toString());
+                LogUtils.e(" payOrder，onError : " + e.toString());
                 hideLoading();
                 ToastUtils.showToast(R.string.net_error);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.log(" payOrder : " + response);
+                LogUtils.e(" payOrder : " + response);
                 hideLoading();
 
                 CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
@@ -621,7 +621,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // from its "lordaNiaOrderString" key.
                     JSONObject object = JSONObject.parseObject(resp.getData());
                     PayHelper payHelper = new PayHelper(mActivity);
-                    payHelper.listener = new PayHelper.PaymentResultListener() {
+                    payHelper.callback = new PayHelper.PaymentResultListener() {
                         @Override
                         public void onSuccess() {
                             ToastUtils.showToast("支付成功");

@@ -25,7 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.WelcomeActivity;
-import com.seldavex.mymypai.config.ApiUrls;
+import com.seldavex.mymypai.api.ApiUrls;
 import com.seldavex.mymypai.app.activity.TakePhotoMainActivity;
 import com.seldavex.mymypai.app.base.BaseActivity;
 import com.seldavex.mymypai.entity.MySelfInfo;
@@ -70,7 +70,7 @@ public class PublishShaiDanActivity extends BaseActivity {
      * intent lacks it.
      */
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         topRightTv.setVisibility(View.VISIBLE);
 
         btnTopReturn.setOnClickListener(new View.OnClickListener() {
@@ -244,14 +244,14 @@ public class PublishShaiDanActivity extends BaseActivity {
         File file = new File(selectedImages.get(index).getCompressPath());
 
         OkHttpUtils.post()
-                .url(ApiUrls.UPLOAD_IMAGE_URL)
+                .url(ApiUrls.uploadFileUrl)
                 .addParams("token", MySelfInfo.getInstance().getToken())
                 .addFile("file", file.getName(), file)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        dismissLoading();
+                        hideLoading();
 
                         Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
@@ -284,7 +284,7 @@ public class PublishShaiDanActivity extends BaseActivity {
                                 ApiClient.publishShaiDan(mContext, dataId + "", content, uploadedPaths, new PublishCallback());
                             }
                         } else {
-                            dismissLoading();
+                            hideLoading();
                             ToastUtils.show(baseResp.getMsg());
                         }
                     }
@@ -308,7 +308,7 @@ public class PublishShaiDanActivity extends BaseActivity {
     private class PublishCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoading();
+            hideLoading();
 
             Toast.makeText(mContext, "晒单失败", Toast.LENGTH_SHORT).show();
         }
@@ -341,7 +341,7 @@ public class PublishShaiDanActivity extends BaseActivity {
 
                 finish();
             } else {
-                dismissLoading();
+                hideLoading();
                 Toast.makeText(mContext, baseResp.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }

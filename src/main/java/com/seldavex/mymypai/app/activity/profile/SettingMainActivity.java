@@ -223,7 +223,7 @@ public class SettingMainActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoading();
+            hideLoading();
             ToastUtils.show("检测失败");
         }
 
@@ -234,7 +234,7 @@ public class SettingMainActivity extends BaseActivity {
          */
         public void parseVersionResponse(String response, int i){
             LogUtils.e("cdj", "版本检查回调:" + response);
-            dismissLoading();
+            hideLoading();
             CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             // data is parsed before the code is checked, so the parse runs even when the request
             // failed.

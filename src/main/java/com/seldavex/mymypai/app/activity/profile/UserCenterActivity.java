@@ -15,8 +15,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.frame.base.utils.BitmapUtils;
 import com.frame.base.utils.CircleTransform;
 import com.frame.base.utils.PermissionUtils;
@@ -136,7 +136,7 @@ public class UserCenterActivity extends BaseActivity {
                     }else {
                         inviteCode = inviteCodeEtStr;
                     }
-                    showLoadingMessage("保存中...");
+                    showLoading("保存中...");
                     ApiClient.updateUserInfo(mContext, nickNameStr, uploadedHeaderPath, inviteCode, new UpdateUserInfoCallback());
                 }
             }
@@ -149,10 +149,10 @@ public class UserCenterActivity extends BaseActivity {
         topTitleTv.setText("个人信息");
         if (!StringUtils.isEmpty(user.getHeader())) {
             String headerUrl = user.getHeader();
-            e_2.av(mContext).P(headerUrl)
-                    .dL(R.mipmap.default_header_red)
-                    .a(new d[]{new CircleTransform(this)})
-                    .a(avatar);
+            Glide.with(mContext).load(headerUrl)
+                    .placeholder(R.mipmap.default_header_red)
+                    .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                    .into(avatar);
         } else {
             avatar.setImageResource(R.mipmap.default_header_red);
         }
@@ -178,7 +178,7 @@ public class UserCenterActivity extends BaseActivity {
             // 从剪切图片返回的数据
             Bitmap bitmap = data.getParcelableExtra("data");
             avatar.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap, 0));
-            showLoadingMessage("头像上传中...");
+            showLoading("头像上传中...");
             // The timestamp makes each saved file name unique, so a new pick does not overwrite an
             // earlier file.
             String fileName = "head" + System.currentTimeMillis() + ".jpg";
@@ -193,7 +193,7 @@ public class UserCenterActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            dismissLoading();
+                            hideLoading();
                             LogUtils.e(" 头像上传，onError ：" + e.toString());
                             Toast.makeText(mContext, "头像上传失败", Toast.LENGTH_SHORT).show();
                         }
@@ -201,7 +201,7 @@ public class UserCenterActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             LogUtils.e(" 头像上传  ：" + response);
-                            dismissLoading();
+                            hideLoading();
                             CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
                             if (baseResp.getCode().equals("200")) {
                                 JSONObject jsonObject = JSONObject.parseObject(baseResp.getData());
@@ -249,13 +249,13 @@ public class UserCenterActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoading();
+            hideLoading();
             ToastUtils.show("保存失败");
         }
 
         public void handleUpdateResponse(String response, int i) {
             LogUtils.e("updateUserInfo ：" + response);
-            dismissLoading();
+            hideLoading();
             CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             // When the server marks the token as expired it sends a new one, which is stored
             // before the code is checked, whatever the result.

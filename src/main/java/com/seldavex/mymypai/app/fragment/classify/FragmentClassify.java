@@ -203,7 +203,7 @@ public class FragmentClassify extends BaseFragment{
 
     //请求加载tabs
     @Override
-    public void loadData() {
+    public void initData() {
         tvTitle.setText("拍场");
         // Sets the empty view to 3, the same state the tab response uses to hide it.
         emptyView.setState(3);
@@ -303,7 +303,7 @@ public class FragmentClassify extends BaseFragment{
                         }
 
                         shops.clear(); //清空右侧列表
-                        shopAdapter.refresh();
+                        shopAdapter.clearCache();
 
                         // 选中
                         selectTab(position);
@@ -325,22 +325,22 @@ public class FragmentClassify extends BaseFragment{
                             }
 
                             @Override
-                            public void d(PtrFrameLayout frame) {
+                            public void onUIReset(PtrFrameLayout frame) {
                                 listview.autoRefresh();//调整状态为刷新
                             }
 
                             @Override
-                            public void e(PtrFrameLayout frame) {
+                            public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
                             }
 
                             @Override
-                            public void f(PtrFrameLayout frame) {
+                            public void onUIRefreshBegin(PtrFrameLayout frame) {
 
                             }
 
                             @Override
-                            public void g(PtrFrameLayout frame) {
+                            public void onUIRefreshComplete(PtrFrameLayout frame) {
                                 listview.removePtrUIHandler(this);//重要：清除当前this监听
                             }
                         });
@@ -411,7 +411,7 @@ public class FragmentClassify extends BaseFragment{
                     } else {
                         ToastUtils.show("暂无数据");
                     }
-                    shopAdapter.refresh();
+                    shopAdapter.clearCache();
                     listview.refreshComplete();
 
                     if (refreshTimer != null) {//首页加载完毕后才开始倒计时
@@ -420,7 +420,7 @@ public class FragmentClassify extends BaseFragment{
                 } else {
                     if (lists != null && lists.size() > 0) {
                         shops.addAll(lists);
-                        shopAdapter.refresh();
+                        shopAdapter.clearCache();
                     }
                     listview.loadMoreComplete();
                 }
@@ -512,7 +512,7 @@ public class FragmentClassify extends BaseFragment{
         // Drops the trailing comma. For shop IDs 5 and 8 this gives "5,8".
         bidIds=bidIds.substring(0, bidIds.length()-1);
 
-        ApiClient.requestBidList(mContext, bidIds, new BidListCallback(position));
+        ApiClient.getBidPrices(mContext, bidIds, new BidListCallback(position));
     }
 
     /**
@@ -546,7 +546,7 @@ public class FragmentClassify extends BaseFragment{
                 bidItems.addAll(JSONArray.parseArray(jsonAll.getString("bidList"), UpItemEntity.class));
                 // The adapter gets the same list instance every time; it is cleared and refilled
                 // on each response.
-                shopAdapter.updateBidList(position,bidItems);
+                shopAdapter.updateItems(position,bidItems);
             }
         }
     }

@@ -23,6 +23,7 @@ import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.adapter.LatestDealAdapter;
 import com.seldavex.mymypai.app.activity.common.BidDetailActivity;
 import com.seldavex.mymypai.app.base.BaseFragment;
+import com.seldavex.mymypai.entity.LatestDealEntity;
 import com.seldavex.mymypai.entity.ShopEntity;
 import com.seldavex.mymypai.http.ApiClient;
 import com.seldavex.mymypai.http.base.CaiJianBaseResp;
@@ -65,7 +66,7 @@ public class FragmentLatestDeal extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         setListeners();
         setupToolbar();
         adapter = new LatestDealAdapter(getActivity(), R.layout.item_latest_deal);
@@ -134,7 +135,7 @@ public class FragmentLatestDeal extends BaseFragment {
     }
 
     private void loadDeals() {
-        ApiClient.getLatestDeals(mContext, pageIndex, new DealCallback());
+        ApiClient.getDealList(mContext, "", pageIndex, new DealCallback());
     }
 
     @Override
@@ -177,6 +178,7 @@ public class FragmentLatestDeal extends BaseFragment {
                 JSONObject node = JSONObject.parseObject(data);
                 String list = node.getString("dealList");
                 List<ShopEntity> entityList = JSONArray.parseArray(list, ShopEntity.class);
+                List<LatestDealEntity> dealEntities = JSONArray.parseArray(list, LatestDealEntity.class);
                 // a full page of 20 means more pages may follow
                 if (entityList != null && entityList.size() >= 20) {
                     noMoreData = false;
@@ -200,13 +202,13 @@ public class FragmentLatestDeal extends BaseFragment {
                         }
                         marqueeView.setItems(list1);
                         adapter.clear();
-                        adapter.addData(entityList);
+                        adapter.addAll(dealEntities);
                         adapter.notifyDataSetChanged();
                     }
                     listview.refreshComplete();
                 } else {
                     if (entityList != null && entityList.size() > 0) {
-                        adapter.addData(entityList);
+                        adapter.addAll(dealEntities);
                         adapter.notifyDataSetChanged();
                     }
                     listview.loadMoreComplete();

@@ -123,7 +123,7 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         setupBanner();
         initHeaderViews(view);
         setupBidLists();
@@ -134,7 +134,7 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         emptyView.setState(3);
         requestMainData();
     }
@@ -264,7 +264,7 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
 
     @OnClick(R.id.iv_notification)
     protected void onClickNotification(View view) {
-        NavigationHelper.openNotification(getActivity());
+        NavigationHelper.openMessageMain(getActivity());
     }
 
     /**
@@ -285,7 +285,7 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
         // The page size of 10 must match the hasMore check in parseBidList.
         ApiClient.getBidList(mContext, "", page, 10, new BidListCallback());
         // The deal marquee is reloaded with every bid list page, including load-more pages.
-        ApiClient.getDealList(mContext, 1 , new DealListCallback());
+        ApiClient.getDealList(mContext, "", 1 , new DealListCallback());
     }
 
     /**
@@ -423,13 +423,13 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
         @Override
         public void onError(Call call, Exception e, int id) {
             swipeRefreshLayout.setRefreshing(false);
-            bidListAdapter.onLoadComplete();
+            bidListAdapter.loadMoreComplete();
             ToastUtils.showError("error : " + e.getMessage());
             Log.e("zjgs", "GetBidListError: " + e.getMessage());
         }
 
         public void parseBidList(String response, int id) {
-            bidListAdapter.onLoadComplete();
+            bidListAdapter.loadMoreComplete();
             swipeRefreshLayout.setRefreshing(false);
             CaiJianBaseResp baseResp = JSONObject.parseObject(response,
                     CaiJianBaseResp.class);
@@ -501,13 +501,13 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            dismissLoading();
+            hideLoading();
             swipeRefreshLayout.setRefreshing(false);
             emptyView.setState(0);
         }
 
         public void parseMainData(String response, int id) {
-            dismissLoading();
+            hideLoading();
             swipeRefreshLayout.setRefreshing(false);
             CaiJianBaseResp baseResp = JSONObject.parseObject(response,
                     CaiJianBaseResp.class);
@@ -527,7 +527,7 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
                         R.drawable.ic_collection));
                 serviceList.add(new ServiceEntity(getString(R.string.main_help_center),
                         R.drawable.main_help_center));
-                serviceAdapter.addItems(serviceList);
+                serviceAdapter.addAll(serviceList);
 
                 adList.clear();
                 adList.addAll(JSONArray.parseArray(jsonObject.getString("adList"), AdEntity.class));

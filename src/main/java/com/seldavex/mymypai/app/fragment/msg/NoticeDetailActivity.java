@@ -65,7 +65,7 @@ public class NoticeDetailActivity extends BaseActivity {
                 showLoading();
                 // Retry sends the same id again. Nothing checks for a missing extra, so a null id
                 // is passed as it is.
-                ApiClient.getNoticeDetail(mContext, id, new NoticeDetailCallback());
+                ApiClient.getMessageDetail(mContext, id, new NoticeDetailCallback());
             }
         });
     }
@@ -77,7 +77,7 @@ public class NoticeDetailActivity extends BaseActivity {
         // failure it is set to error.
         emptyView.setState(3);
         showLoading();
-        ApiClient.getNoticeDetail(mContext, id, new NoticeDetailCallback());
+        ApiClient.getMessageDetail(mContext, id, new NoticeDetailCallback());
     }
 
     @Override

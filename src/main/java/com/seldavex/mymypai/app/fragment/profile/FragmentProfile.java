@@ -155,7 +155,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refrshFrame.Ba();
+                            refrshFrame.refreshComplete();
                         }
                     }, 200);
                 }
@@ -193,8 +193,8 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
         super.onPause();
         // A refresh still showing when the fragment pauses is closed here. This keeps the header
         // from staying open when the user comes back.
-        if (refrshFrame != null && refrshFrame.AZ()) {
-            refrshFrame.Ba();
+        if (refrshFrame != null && refrshFrame.isRefreshing()) {
+            refrshFrame.refreshComplete();
         }
     }
 
@@ -207,7 +207,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // When logged out nothing is requested; onResume has already drawn the placeholder state.
         if (MySelfInfo.getInstance().isLogin()) {
             showLoading();
@@ -244,7 +244,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
                 String imgUrl = userEntity.getHeader();
                 Glide.with(mContext)
                         .load(imgUrl)
-                        .dL(R.mipmap.default_header_red)
+                        .placeholder(R.mipmap.default_header_red)
                         .transform(new RoundTransform(getActivity()))
                         .into(headerIv);
             } else {
@@ -466,11 +466,11 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
     private class UserInfoCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoading();
+            hideLoading();
             // Both loading paths end up here. The initial load shows the spinner, and the
             // pull-down shows the header, so both are dismissed whichever started the request.
-            if (refrshFrame != null && refrshFrame.AZ()) {
-                refrshFrame.Ba();
+            if (refrshFrame != null && refrshFrame.isRefreshing()) {
+                refrshFrame.refreshComplete();
             }
             LogUtils.e("获取用户信息：" + e.getMessage());
             ToastUtils.show("获取用户信息失败");
@@ -484,9 +484,9 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
         public void handleUserInfoResponse(String response, int i) {
             // the raw response carries the session token, so it is not logged
             LogUtils.e("获取用户信息 ：");
-            dismissLoading();
-            if (refrshFrame != null && refrshFrame.AZ()) {
-                refrshFrame.Ba();
+            hideLoading();
+            if (refrshFrame != null && refrshFrame.isRefreshing()) {
+                refrshFrame.refreshComplete();
             }
             // Both the spinner and the pull-down header are dismissed before parsing. They are
             // cleared even if the body turns out to be an error.
@@ -529,7 +529,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
 
         @Override
         public void onError(Call call, Exception e, int i) {
-            dismissLoading();
+            hideLoading();
             ToastUtils.show("获取数据失败");
         }
 
@@ -539,7 +539,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
         }
 
         public void handleStaticResponse(String response, int i) {
-            dismissLoading();
+            hideLoading();
             CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
             // A missing payload and a non-200 code both show the same failure toast.
             if (baseResp.getCode().equals("200")) {

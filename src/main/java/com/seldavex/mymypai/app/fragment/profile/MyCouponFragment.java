@@ -134,7 +134,7 @@ public class MyCouponFragment extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("-----", "获取我的优惠券，error ：" + e.getMessage());
 
-            dismissLoading();
+            hideLoading();
 
             // An error on the first page shows the error state (0) and ends the pull-down. Later
             // pages only end the load-more footer, so already-loaded items stay visible.
@@ -149,7 +149,7 @@ public class MyCouponFragment extends BaseFragment {
         public void handleResponse(String response, int id) {
             LogUtils.e("------", "获取我的优惠券：" + response);
 
-            dismissLoading();
+            hideLoading();
             // Clears any error or empty state before the result is applied. State 2 is set again
             // below if the first page is empty.
             emptyView.setState(3);

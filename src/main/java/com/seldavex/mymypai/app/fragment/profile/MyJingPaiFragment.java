@@ -126,7 +126,7 @@ public class MyJingPaiFragment extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("-----", "获取我的竞拍：" + e.getMessage());
 
-            dismissLoading();
+            hideLoading();
 
             // An error on page 1 shows the error state. Later pages only close the footer and keep
             // the loaded items.
@@ -141,7 +141,7 @@ public class MyJingPaiFragment extends BaseFragment {
         public void handleResponse(String response, int id) {
             LogUtils.e("------", "获取我的竞拍：" + response);
 
-            dismissLoading();
+            hideLoading();
             emptyView.setState(3);
 
             CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);

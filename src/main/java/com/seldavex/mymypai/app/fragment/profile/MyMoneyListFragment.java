@@ -16,7 +16,7 @@ import com.frame.base.widgets.pulltorefresh.listener.OnPullDownRefreshListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.WelcomeActivity;
-import com.seldavex.mymypai.adapter.MoneyListAdapter;
+import com.seldavex.mymypai.adapter.PayOrEarnAdapter;
 import com.seldavex.mymypai.app.base.BaseFragment;
 import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.entity.PayOrEarnEntity;
@@ -47,7 +47,7 @@ public class MyMoneyListFragment extends BaseFragment {
      */
     private int key;
 
-    private MoneyListAdapter moneyAdapter;
+    private PayOrEarnAdapter moneyAdapter;
 
     /**
      * 1-based page index for the next request. Refresh resets it to 1; it is incremented only
@@ -68,7 +68,7 @@ public class MyMoneyListFragment extends BaseFragment {
         Bundle args = getArguments();
         key = args.getInt("k_channel_id");
         initListeners();
-        moneyAdapter = new MoneyListAdapter(getActivity(), key, R.layout.item_my_money_list);
+        moneyAdapter = new PayOrEarnAdapter(getActivity(), key, R.layout.item_my_money_list);
         listview.setAdapter(moneyAdapter);
     }
 
@@ -106,7 +106,7 @@ public class MyMoneyListFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         emptyView.setState(3);
         // Loading starts through the pull-to-refresh control, so the first request also runs the
         // page = 1 reset in onRefresh.

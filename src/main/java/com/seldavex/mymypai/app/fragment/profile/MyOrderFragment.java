@@ -14,7 +14,7 @@ import com.frame.base.widgets.pulltorefresh.listener.OnLoadMoreRefreshListener;
 import com.frame.base.widgets.pulltorefresh.listener.OnPullDownRefreshListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.seldavex.mymypai.R;
-import com.seldavex.mymypai.adapter.OrderAdapter;
+import com.seldavex.mymypai.adapter.MyOrderAdapter;
 import com.seldavex.mymypai.app.base.BaseFragment;
 import com.seldavex.mymypai.entity.MyOrderEntity;
 import com.seldavex.mymypai.entity.MySelfInfo;
@@ -41,7 +41,7 @@ public class MyOrderFragment extends BaseFragment {
     @Bind(R.id.emptyView)
     EmptyView emptyView;
 
-    private OrderAdapter orderAdapter;
+    private MyOrderAdapter orderAdapter;
 
     private int page = 1;
     private boolean noMore = false;
@@ -55,7 +55,7 @@ public class MyOrderFragment extends BaseFragment {
         initListeners();
         // Rows are drawn without list dividers.
         listview.setDividerHeight(0);
-        orderAdapter = new OrderAdapter(getActivity(), R.layout.item_my_order);
+        orderAdapter = new MyOrderAdapter(getActivity(), R.layout.item_my_order);
         listview.setAdapter(orderAdapter);
     }
 
@@ -89,7 +89,7 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         emptyView.setState(3);
         Bundle args = getArguments();
         // Read here rather than in initView; getString returns null if the key is absent.

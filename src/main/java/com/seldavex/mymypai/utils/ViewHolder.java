@@ -1,0 +1,26 @@
+/*
+ * Child-view lookup for list rows that keep no holder object: the views found are cached in a
+ * SparseArray kept as the row's tag.
+ */
+package com.seldavex.mymypai.utils;
+
+import android.util.SparseArray;
+import android.view.View;
+
+public class ViewHolder {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View view, int id) {
+        SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+        if (viewHolder == null) {
+            viewHolder = new SparseArray<>();
+            view.setTag(viewHolder);
+        }
+        View childView = viewHolder.get(id);
+        if (childView == null) {
+            childView = view.findViewById(id);
+            viewHolder.put(id, childView);
+        }
+        return (T) childView;
+    }
+}
