@@ -570,7 +570,7 @@ public class CashierRegisterFragment extends BaseFragment2 implements
     public void afterTextChanged(Editable s) {
     }
 
-    Runnable submitTask = new SubmitTask(this);
+    Runnable submitTask = new RegisterVerifyTask(this);
 
     Runnable sendCodeTask = new SendCodeTask(this);
 

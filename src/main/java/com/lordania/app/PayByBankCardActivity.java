@@ -72,7 +72,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 	/**
 	 * 真正执行支付的方法
 	 */
-	Runnable payingRunnable = new PaymentRunnable(this);
+	Runnable payingRunnable = new PayingRunnable(this);
 
 	/**
 	 * 查询支付结果方法
