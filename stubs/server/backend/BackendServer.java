@@ -156,6 +156,20 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Ships a paid order now, as the merchant does from the back office (the stand-in otherwise ships a
+     * paid order SHIP_AFTER after payment). False when the order is not waiting to be shipped.
+     */
+    public boolean ship(String orderId) {
+        synchronized (store) {
+            Order o = store.orders.get(Integer.parseInt(orderId));
+            if (o == null || o.status != 2) return false;
+            o.status = 3;
+            o.statusAt = System.currentTimeMillis();
+            return true;
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.baseUrl());
@@ -460,9 +474,10 @@ public final class BackendServer {
         return list;
     }
 
-    private JSONObject bidList(List<Round> rounds, Req r) {
+    private JSONObject bidList(List<Round> rounds, Req r) throws Fail {
         JSONArray a = new JSONArray();
-        User u = r.optUser();
+        // a token that names no session has expired (40020); no token browses anonymously
+        User u = r.p("token").isEmpty() ? null : r.user();
         for (Round x : slice(rounds, r, 10)) a.add(row(x, u, r.now));
         return obj("bidList", a);
     }
@@ -906,7 +921,8 @@ public final class BackendServer {
         on("homePage/commitBid.jhtml", r -> {
             User u = r.user();
             Round x = round(r);
-            if (x.settled || r.now < x.startAt) throw new Fail("40053", "该竞拍已结束");
+            if (x.settled) throw new Fail("40053", "该竞拍已结束");
+            if (r.now < x.startAt) throw new Fail("40053", "竞拍尚未开始");
             if (x.current < x.lowest) throw new Fail("40001", "套餐抢完即开拍");
             UserBid b = x.bidOf(u.id);
             if (b.lastNum > 0) {
@@ -916,7 +932,12 @@ public final class BackendServer {
                 b.spent += x.fee;
                 s.bill(u, false, "竞拍出价-" + x.good.name, "支出", x.fee);
             }
-            if (!x.records.isEmpty() && x.records.get(0).type == 0) x.records.get(0).status = "出局";
+            for (Record k : x.records) {
+                if (k.type == 0) {
+                    k.status = "出局";   // the previous leader's bid, under any package exchanges since
+                    break;
+                }
+            }
             x.current = r2(x.current + x.increment);
             x.leader = u.id;
             x.lastReset = r.now;
@@ -1142,7 +1163,8 @@ public final class BackendServer {
                         "countdown", bid == null ? 0 : (int) Math.max(0, (bid.dealAt + Store.ORDER_WINDOW - r.now) / 1000),
                         "save_percent", savePercent(g.market, it.price)));
             }
-            return obj("real_name_auth", 0, "total", r2(total), "total_coupon_amount", r2(cap), "list", list);
+            // every order is placed under the buyer's real name (checked again when it is created)
+            return obj("real_name_auth", 1, "total", r2(total), "total_coupon_amount", r2(cap), "list", list);
         });
         on("coupon/getUserAvailableCouponList", r -> {
             User u = r.user();
@@ -1158,6 +1180,7 @@ public final class BackendServer {
             if (bid != null && !bid.orderId.isEmpty()) throw new Fail("40001", "该商品已提交订单");
             List<Item> items = price(u, r, bid);
             if (u.cName.isEmpty()) throw new Fail("40001", "请先填写收货地址");
+            if (u.realName.isEmpty()) throw new Fail("40001", "请先进行实名认证");
             double total = 0, cap = 0;
             for (Item it : items) {
                 total += it.price * it.qty;

@@ -420,6 +420,8 @@ final class Store {
         b.joined = true;
         b.bidNum++;
         b.spent += r.fee;
+        bill(u, false, "竞拍出价-" + r.good.name, "支出", r.fee);   // as commitBid bills each paid bid
+        bills.get(0).time = at;
         Record rec = new Record();
         rec.type = 0;
         rec.userId = u.id;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
+import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
 
 class AgreementToggleListener implements View.OnClickListener {
@@ -20,22 +21,22 @@ class AgreementToggleListener implements View.OnClickListener {
 			fragment.agreed = false;
 			
 			Bitmap notSelectImage = ImageUtils.loadBase64Bitmap(
-					""
+					ImageConstants.PLACEHOLDER_UNCHECKED
 				);
 			fragment.agreeCheckBox.setImageBitmap(notSelectImage);
 			
 			fragment.submitButton.setEnabled(false);
-			fragment.submitButton.setBackgroundColor(Color.parseColor(""));
+			fragment.submitButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
 		} else {
 			fragment.agreed = true;
 			
 			Bitmap selectImage = ImageUtils.loadBase64Bitmap(
-					""
+					ImageConstants.PLACEHOLDER_CHECKED
 				);
 			fragment.agreeCheckBox.setImageBitmap(selectImage);
 			
 			fragment.submitButton.setEnabled(true);
-			fragment.submitButton.setBackgroundColor(Color.parseColor(""));
+			fragment.submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		}
 	}
 }

@@ -33,6 +33,7 @@ import com.galnefen.lordania.ResIds;
 import com.galnefen.lordania.component.MessageDialog;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.backhandling.BaseFragment2;
+import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
 import com.galnefen.lordania.ui.ProgressHelper;
 import com.galnefen.lordania.util.DensityUtil;
@@ -80,13 +81,13 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         RelativeLayout topW = new RelativeLayout(getActivity());
         RelativeLayout.LayoutParams topWL = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         topW.setLayoutParams(topWL);
-        topW.setBackgroundColor(Color.parseColor(""));
+        topW.setBackgroundColor(Color.parseColor("#F0F0F1"));
 
         //top view
         RelativeLayout titleLayoutWidget = new RelativeLayout(getActivity());
         RelativeLayout.LayoutParams titleLayout = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleLayoutWidget.setLayoutParams(titleLayout);
-        titleLayoutWidget.setBackgroundColor(Color.parseColor(""));
+        titleLayoutWidget.setBackgroundColor(Color.parseColor("#FFFFFF"));
         titleLayoutWidget.setId(View.generateViewId());
         backButton = new LinearLayout(getActivity());
         backButton.setId(View.generateViewId());
@@ -101,7 +102,7 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         backButtonImgL.addRule(RelativeLayout.CENTER_VERTICAL);
         backButtonImgL.setMargins(DensityUtil.dipToPx(context, 10.0F), DensityUtil.dipToPx(context, 10.0F), DensityUtil.dipToPx(context, 10.0F), DensityUtil.dipToPx(context, 10.0F));
         backButtonImg.setLayoutParams(backButtonImgL);
-        backButtonImg.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+        backButtonImg.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
         backButton.addView(backButtonImg);
         TextView titleText = new TextView(getActivity());
         RelativeLayout.LayoutParams titleTextL = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -118,7 +119,7 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         // main view
         RelativeLayout cardInputLayoutWidget = new RelativeLayout(getActivity());
         cardInputLayoutWidget.setId(View.generateViewId());
-        cardInputLayoutWidget.setBackgroundColor(Color.parseColor(""));
+        cardInputLayoutWidget.setBackgroundColor(Color.parseColor("#FFFFFF"));
         RelativeLayout.LayoutParams cardInputLayoutL = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         cardInputLayoutL.setMargins(0, DensityUtil.dipToPx(context, 15.0F), 0, 0);
         cardInputLayoutL.addRule(RelativeLayout.BELOW, titleLayoutWidget.getId());
@@ -142,8 +143,8 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         phoneEdit = new EditText(getActivity());
         phoneEdit.setId(View.generateViewId());
         phoneEdit.setHint("请输入手机号码");
-        phoneEdit.setBackgroundColor(Color.parseColor(""));
-        phoneEdit.setTextColor(Color.parseColor(""));
+        phoneEdit.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        phoneEdit.setTextColor(Color.parseColor("#333333"));
         phoneEdit.setTextSize(15.0F);
         RelativeLayout.LayoutParams phoneEditL = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         phoneEditL.addRule(RelativeLayout.RIGHT_OF, nameText.getId());
@@ -175,8 +176,8 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         codeEdit = new EditText(getActivity());
         codeEdit.setId(View.generateViewId());
         codeEdit.setHint("");
-        codeEdit.setBackgroundColor(Color.parseColor(""));
-        codeEdit.setTextColor(Color.parseColor(""));
+        codeEdit.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        codeEdit.setTextColor(Color.parseColor("#333333"));
         codeEdit.setTextSize(15.0F);
         LinearLayout.LayoutParams cardIdEditL = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
         cardIdEditL.weight = (float) 0.44;
@@ -193,11 +194,11 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         sendCodeButton.setTextColor(Color.WHITE);
         sendCodeButton.setGravity(Gravity.CENTER);
         sendCodeButton.setEnabled(false);
-        sendCodeButton.setBackgroundColor(Color.parseColor(""));
+        sendCodeButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
         if (sendCodeButton.isEnabled()) {
-            sendCodeButton.setBackgroundColor(Color.parseColor(""));
+            sendCodeButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         } else {
-            sendCodeButton.setBackgroundColor(Color.parseColor(""));
+            sendCodeButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
         }
         sendCodeButton.setOnTouchListener(new ButtonTouchListener2(this));
 
@@ -242,20 +243,20 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         agreementCheckL.gravity = Gravity.CENTER_VERTICAL;
         agreementCheckL.setMargins(0, 10, 10, 10);
         agreementCheck.setLayoutParams(agreementCheckL);
-        Bitmap agreementCheckBit = ImageUtils.loadBase64Bitmap("");
+        Bitmap agreementCheckBit = ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_CHECKED);
         agreementCheck.setImageBitmap(agreementCheckBit);
         submitButton.setEnabled(true);
-        submitButton.setBackgroundColor(Color.parseColor(""));
+        submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         agreementCheck.setOnClickListener(new AgreementToggleListener2(this));
 
         if (agreed) {
-            agreementCheck.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+            agreementCheck.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_CHECKED));
             submitButton.setEnabled(true);
-            submitButton.setBackgroundColor(Color.parseColor(""));
+            submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         } else {
-            agreementCheck.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+            agreementCheck.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_UNCHECKED));
             submitButton.setEnabled(false);
-            submitButton.setBackgroundColor(Color.parseColor(""));
+            submitButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
         }
 
 
@@ -265,9 +266,9 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         agreementTextL.gravity = Gravity.CENTER_VERTICAL;
         agreementText.setLayoutParams(agreementTextL);
         agreementText.setText("我已阅读并接受");
-        agreementText.setTextColor(Color.parseColor(""));
+        agreementText.setTextColor(Color.parseColor("#333333"));
         agreementText.setTextSize(12.0F);
-        agreementText.setBackgroundColor(Color.parseColor(""));
+        agreementText.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
         agreementLink = new TextView(getActivity());
@@ -276,9 +277,9 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         agreementLinkL.gravity = Gravity.CENTER_VERTICAL;
         agreementLink.setLayoutParams(agreementLinkL);
         agreementLink.setText("");
-        agreementLink.setTextColor(Color.parseColor(""));
+        agreementLink.setTextColor(Color.parseColor("#55AAE2"));
         agreementLink.setTextSize(12.0F);
-        agreementLink.setBackgroundColor(Color.parseColor(""));
+        agreementLink.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         agreementFragment.addView(agreementCheck);
         agreementFragment.addView(agreementText);
@@ -334,18 +335,18 @@ public class BindCardPhoneFragment extends BaseFragment2 implements TextWatcher,
         boolean isVerifyCode = codeEdit.length() > 0;
         if (phoneEdit.length() == 13 && state != 1) {
             sendCodeButton.setEnabled(true);
-            sendCodeButton.setBackgroundColor(Color.parseColor(""));
+            sendCodeButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         } else {
             sendCodeButton.setEnabled(false);
-            sendCodeButton.setBackgroundColor(Color.parseColor(""));
+            sendCodeButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
         }
 
         if ((isCardId) & isVerifyCode & agreed) {
             submitButton.setEnabled(true);
-            submitButton.setBackgroundColor(Color.parseColor(""));
+            submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         } else {
             submitButton.setEnabled(false);
-            submitButton.setBackgroundColor(Color.parseColor(""));
+            submitButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
         }
         // Reformat the phone number as "xxx xxxx xxxx" while typing
         if (phoneEdit.hasFocus() && s != null && s.length() != 0) {

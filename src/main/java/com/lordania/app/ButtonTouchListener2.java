@@ -14,9 +14,9 @@ class ButtonTouchListener2 implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        	v.setBackgroundColor(Color.parseColor(""));
+        	v.setBackgroundColor(Color.parseColor("#3D8FC6"));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        	v.setBackgroundColor(Color.parseColor(""));
+        	v.setBackgroundColor(Color.parseColor("#55AAE2"));
         }
         return false;
     }

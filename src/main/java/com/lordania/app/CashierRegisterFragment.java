@@ -31,6 +31,7 @@ import com.galnefen.lordania.ResIds;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.MessageDialog;
 import com.galnefen.lordania.component.backhandling.BaseFragment2;
+import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
 import com.galnefen.lordania.util.DensityUtil;
 import com.galnefen.lordania.util.Validator;
@@ -91,14 +92,14 @@ public class CashierRegisterFragment extends BaseFragment2 implements
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayout0.setLayoutParams(textParam0);
-        relativeLayout0.setBackgroundColor(Color.parseColor(""));
+        relativeLayout0.setBackgroundColor(Color.parseColor("#F0F0F1"));
 
         RelativeLayout relativeLayout1 = new RelativeLayout(getActivity());
         RelativeLayout.LayoutParams textParam1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeLayout1.setLayoutParams(textParam1);
-        relativeLayout1.setBackgroundColor(Color.parseColor(""));
+        relativeLayout1.setBackgroundColor(Color.parseColor("#FFFFFF"));
         relativeLayout1.setId(View.generateViewId());
         inputLayout = new LinearLayout(getActivity());
         inputLayout.setId(View.generateViewId());
@@ -119,7 +120,7 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         imageParam1.setMargins(DensityUtil.dpToPx(context, 10), DensityUtil.dpToPx(context, 10), DensityUtil.dpToPx(context, 10), DensityUtil.dpToPx(context, 10));
         imageView1.setLayoutParams(imageParam1);
         imageView1.setImageBitmap(ImageUtils
-                .loadBase64Bitmap(""));
+                .loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 
         inputLayout.addView(imageView1);
 
@@ -140,7 +141,7 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         RelativeLayout relativeLayout2 = new RelativeLayout(getActivity());
         relativeLayout2.setId(View.generateViewId());
         relativeLayout2.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
         RelativeLayout.LayoutParams textParam3 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -172,9 +173,9 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         phoneEdit.setId(View.generateViewId());
         phoneEdit.setHint("请输入手机号码");
         phoneEdit.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
 
-        phoneEdit.setTextColor(Color.parseColor(""));
+        phoneEdit.setTextColor(Color.parseColor("#333333"));
         phoneEdit.setTextSize(15);
         RelativeLayout.LayoutParams editParameter1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -211,9 +212,9 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         codeEdit.setId(View.generateViewId());
         codeEdit.setHint("");
         codeEdit.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
 
-        codeEdit.setTextColor(Color.parseColor(""));
+        codeEdit.setTextColor(Color.parseColor("#333333"));
         codeEdit.setTextSize(15);
         LinearLayout.LayoutParams linearParams4 = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -233,14 +234,14 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         getCodeButton.setGravity(Gravity.CENTER);
         getCodeButton.setEnabled(false);
         getCodeButton.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#C8C8C8"));
 
         if (getCodeButton.isEnabled()) {
             getCodeButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#55AAE2"));
         } else {
             getCodeButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#C8C8C8"));
         }
         getCodeButton.setOnTouchListener(new ButtonTouchListener(this));
 
@@ -272,9 +273,9 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         passwordEdit.setId(View.generateViewId());
         passwordEdit.setHint("");
         passwordEdit.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
 
-        passwordEdit.setTextColor(Color.parseColor(""));
+        passwordEdit.setTextColor(Color.parseColor("#333333"));
         passwordEdit.setTextSize(15);
         RelativeLayout.LayoutParams editParameter2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -308,7 +309,7 @@ public class CashierRegisterFragment extends BaseFragment2 implements
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         textView6.setText("6-20个字符，由字母、数字或者符号至少两种组合，字母区分大小写");
-        textView6.setTextColor(Color.parseColor(""));
+        textView6.setTextColor(Color.parseColor("#333333"));
         textView6.setTextSize(12);
         textView6.setLayoutParams(textParam9);
 
@@ -345,25 +346,25 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         linearParam1.setMargins(0, 10, 10, 10);
         agreeCheckBox.setLayoutParams(linearParam1);
         Bitmap bitmapState = ImageUtils
-                .loadBase64Bitmap("");
+                .loadBase64Bitmap(ImageConstants.PLACEHOLDER_CHECKED);
         agreeCheckBox.setImageBitmap(bitmapState);
 
         submitButton.setEnabled(true);
         submitButton.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#55AAE2"));
         agreeCheckBox.setOnClickListener(new AgreementToggleListener(this));
         if (agreed) {
             agreeCheckBox.setImageBitmap(ImageUtils
-                    .loadBase64Bitmap(""));
+                    .loadBase64Bitmap(ImageConstants.PLACEHOLDER_CHECKED));
             submitButton.setEnabled(true);
             submitButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#55AAE2"));
         } else {
             agreeCheckBox.setImageBitmap(ImageUtils
-                    .loadBase64Bitmap(""));
+                    .loadBase64Bitmap(ImageConstants.PLACEHOLDER_UNCHECKED));
             submitButton.setEnabled(false);
             submitButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#C8C8C8"));
         }
 
         TextView textView8 = new TextView(getActivity());
@@ -374,10 +375,10 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         linearParam8.gravity = Gravity.CENTER_VERTICAL;
         textView8.setLayoutParams(linearParam8);
         textView8.setText("我已阅读并接受");
-        textView8.setTextColor(Color.parseColor(""));
+        textView8.setTextColor(Color.parseColor("#333333"));
         textView8.setTextSize(12);
         textView8.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
 
         agreementView = new TextView(getActivity());
         agreementView.setId(View.generateViewId());
@@ -388,10 +389,10 @@ public class CashierRegisterFragment extends BaseFragment2 implements
 
         agreementView.setLayoutParams(linearParam80);
         agreementView.setText("");
-        agreementView.setTextColor(Color.parseColor(""));
+        agreementView.setTextColor(Color.parseColor("#55AAE2"));
         agreementView.setTextSize(12);
         agreementView.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
 
         linearLayout5.addView(agreeCheckBox);
         linearLayout5.addView(textView8);
@@ -504,23 +505,23 @@ public class CashierRegisterFragment extends BaseFragment2 implements
         if (phoneEdit.length() == 13 && state != 1) {
             getCodeButton.setEnabled(true);
             getCodeButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#55AAE2"));
 
         } else {
             getCodeButton.setEnabled(false);
             getCodeButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#C8C8C8"));
         }
 
         // bitwise
         if (phone & code & password & agreed) {
             submitButton.setEnabled(true);
             submitButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#55AAE2"));
         } else {
             submitButton.setEnabled(false);
             submitButton.setBackgroundColor(Color
-                    .parseColor(""));
+                    .parseColor("#C8C8C8"));
         }
 
         // 过滤空格

@@ -57,9 +57,9 @@ class CashierRegisterHandler extends Handler {
 			fragment.phoneNumber = fragment.phoneEdit.getText().toString().replaceAll(" ", "");
 			fragment.password = fragment.passwordEdit.getText().toString().trim();
 			Bundle args = new Bundle();
-			args.putString("", fragment.verifyCode);
+			args.putString("verifyCode", fragment.verifyCode);
 			args.putString("mobile", fragment.phoneNumber);
-			args.putString("", fragment.password);
+			args.putString("password", fragment.password);
 			
 			setName.setArguments(args);
 			//获取FragmentManager

@@ -7,7 +7,7 @@ import com.galnefen.lordania.remotecall.HttpClientService;
 import com.galnefen.lordania.remotecall.ResponseCode;
 import com.galnefen.lordania.remotecall.bean.CardpayCheckMobileRequest;
 import com.galnefen.lordania.remotecall.bean.CardpayCheckMobileResponse;
-import com.galnefen.lordania.util.AppUtils;
+import com.galnefen.lordania.util.DeviceUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,8 +31,8 @@ class CheckMobileRunnable implements Runnable {
 			CardpayCheckMobileRequest req = new CardpayCheckMobileRequest();
 			req.setUserMobile(outer.phoneNumber);
 			req.setVerifyCode(outer.verifyCode);
-			req.setClientInfo(AppUtils.getClientInfo(outer.context));
-			req.setPhoneMac(AppUtils.getPhoneMac(outer.context));
+			req.setClientInfo(DeviceUtils.getClientInfo(outer.context));
+			req.setPhoneMac(DeviceUtils.getPhoneMac(outer.context));
 			req.setClientType("ANDROID");
 			req.setLoginTime(loginTime);
 			

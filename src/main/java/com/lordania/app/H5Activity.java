@@ -10,7 +10,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebSettings.LayoutAlgorithm;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.galnefen.lordania.LordaNiaConstants;
@@ -26,6 +28,8 @@ public class H5Activity extends Activity {
     private String url;
 
     WebView webView;
+
+    View loadingView;
 
     private ContextHolder bridge;
 
@@ -47,6 +51,11 @@ public class H5Activity extends Activity {
         webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         rl.addView(webView);
+        loadingView = new ProgressBar(this);
+        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rl.addView(loadingView, loadingParams);
         setContentView(rl);
         webView.addJavascriptInterface(bridge, "lordaniaInvoke");
         webView.setWebViewClient(new H5WebViewClient(this));

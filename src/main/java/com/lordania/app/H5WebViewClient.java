@@ -30,6 +30,7 @@ class H5WebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 	    super.onPageFinished(view, url);
 	    LogUtils.error("H5Activity", "onPageFinished");
+	    activity.loadingView.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -77,13 +77,13 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		RALayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 
 		// 设置布局文件背景颜色
-		RALayout.setBackgroundColor(Color.parseColor(""));
+		RALayout.setBackgroundColor(Color.parseColor("#F0F0F1"));
 
 		/* 顶端提示文字(标题栏) */
 		RelativeLayout titleBarRelativeLayout = new RelativeLayout(getActivity());
 		titleBarRelativeLayout.setId(View.generateViewId());
 		titleBarRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-		titleBarRelativeLayout.setBackgroundColor(Color.parseColor(""));
+		titleBarRelativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		/* 返回按钮 */
 		RelativeLayout backLayout = new RelativeLayout(getActivity());
@@ -102,7 +102,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		backLayoutLay2.addRule(RelativeLayout.CENTER_VERTICAL);
 		rightImage.setLayoutParams(backLayoutLay2);
 		rightImage.setImageBitmap(ImageUtils
-				.loadBase64Bitmap(""));
+				.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
         backLayout.addView(rightImage);
 		
 		/* 页面标题 */
@@ -129,7 +129,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		infoLayoutLay.setMargins(0, DensityUtil.dip2px(context, 20), 0, 0);
 		infoLayoutLay.addRule(RelativeLayout.BELOW, titleBarRelativeLayout.getId());
 		infoLayout.setLayoutParams(infoLayoutLay);
-		infoLayout.setBackgroundColor(Color.parseColor(""));
+		infoLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		infoLayout.setPadding(0, 0, 0, 0);
 
 		/* 商品名称标签 */
@@ -232,13 +232,13 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		payBarLayout.setLayoutParams(payBarLayoutLay);
 		payBarLayout.setPadding(0, DensityUtil.dip2px(context, 15), 0,
 				DensityUtil.dip2px(context, 15));
-		payBarLayout.setBackgroundColor(Color.parseColor(""));
+		payBarLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 		/* 快捷支付图标 */
 		ImageView payBarIcon = new ImageView(getActivity());
 		payBarIcon.setId(View.generateViewId());
 		payBarIcon.setImageBitmap(ImageUtils
-				.loadBase64Bitmap(""));
+				.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		
 		RelativeLayout.LayoutParams payBarIconLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
 		payBarIconLay.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
@@ -257,7 +257,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		/* 右边箭头图标 */
 		ImageView rightArrowImage = new ImageView(getActivity());
 		rightArrowImage.setId(View.generateViewId());
-		rightArrowImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		rightArrowImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		RelativeLayout.LayoutParams rightArrowImageLay = new RelativeLayout.LayoutParams(
 				-2, -2);
 		rightArrowImageLay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -276,7 +276,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
         /* 账户和密码 */
 		RelativeLayout accountPwLayout = new RelativeLayout(getActivity());
 		accountPwLayout.setId(View.generateViewId());
-		accountPwLayout.setBackgroundColor(Color.parseColor(""));
+		accountPwLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		RelativeLayout.LayoutParams accountPwLayoutLay = new RelativeLayout.LayoutParams(
 				-2, -2);
 		accountPwLayoutLay.setMargins(0, DensityUtil.dip2px(context, 15), 0, 0);
@@ -305,8 +305,8 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		accountEditText.setId(View.generateViewId());
 	    accountEditText.setHint("请输入手机号码");
 		accountEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-		accountEditText.setBackgroundColor(Color.parseColor(""));
-		accountEditText.setTextColor(Color.parseColor(""));
+		accountEditText.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		accountEditText.setTextColor(Color.parseColor("#333333"));
 		accountEditText.setTextSize(15);
 
 		RelativeLayout.LayoutParams accountEditLay = new RelativeLayout.LayoutParams(
@@ -341,8 +341,8 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		passwordEditText.setId(View.generateViewId());
 		passwordEditText.setHint("");
 		passwordEditText.setKeyListener(DigitsKeyListener.getInstance(""));
-		passwordEditText.setBackgroundColor(Color.parseColor(""));
-		passwordEditText.setTextColor(Color.parseColor(""));
+		passwordEditText.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		passwordEditText.setTextColor(Color.parseColor("#333333"));
 		passwordEditText.setTextSize(15);
 
 		RelativeLayout.LayoutParams passwordEditLay = new RelativeLayout.LayoutParams(
@@ -377,7 +377,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		loginButton.setLayoutParams(loginButtonLay); // 设置布局参数
 		loginButton.setText("");
 		loginButton.setTextColor(Color.WHITE);
-		loginButton.setBackgroundColor(Color.parseColor(""));
+		loginButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 
 		/* 其他支付方式按钮*/ 
 		altPayButton = new Button(getActivity());
@@ -388,9 +388,9 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		altPayButtonLay.topMargin = 20;
 		altPayButton.setLayoutParams(altPayButtonLay); // 设置布局参数
 		altPayButton.setText("");
-		altPayButton.setTextColor(Color.parseColor(""));
+		altPayButton.setTextColor(Color.parseColor("#55AAE2"));
 		altPayButton.setTextSize(12);
-		altPayButton.setBackgroundColor(Color.parseColor(""));
+		altPayButton.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 		/* 将上述按钮加入至按钮布局中 */
 		btnLayout.addView(loginButton);
@@ -578,7 +578,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		StringBuilder sb;
 		if (accountInput.getText().length() > 0 & passwordInput.getText().length()>0) {
 			loginButton.setEnabled(true);
-			loginButton.setBackgroundColor(Color.parseColor(""));
+			loginButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		} else {
 			loginButton.setEnabled(false);
 			loginButton.setBackgroundColor(Color.GRAY);

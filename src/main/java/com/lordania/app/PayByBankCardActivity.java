@@ -118,7 +118,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		rootLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rootLayout.setLayoutParams(rootLayoutParams);
-		rootLayout.setBackgroundColor(Color.parseColor(""));
+		rootLayout.setBackgroundColor(Color.parseColor("#F0F0F1"));
 
 		// 1.标题部分
 		RelativeLayout titleLayout = new RelativeLayout(this);
@@ -126,7 +126,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		titleLayout.setLayoutParams(titleLayoutParams);
-		titleLayout.setBackgroundColor(Color.parseColor(""));
+		titleLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 		// 1.1 返回按钮
 		backLayout = new RelativeLayout(this);
@@ -143,7 +143,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		backLeftIcomParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		backLeftIcom.setLayoutParams(backLeftIcomParams);
 		backLeftIcom
-				.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+				.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		backLayout.addView(backLeftIcom);
 
 		// 1.2 中间标题
@@ -172,7 +172,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		contentLayoutParams.setMargins(0, DensityUtil.dp2px(context, 20), 0, 0);
 		contentLayoutParams.addRule(RelativeLayout.BELOW, titleLayout.getId());
 		contentLayout.setLayoutParams(contentLayoutParams);
-		contentLayout.setBackgroundColor(Color.parseColor(""));
+		contentLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		contentLayout.setPadding(0, 0, 0, 0);
 
 		// 2.1.1 商品名称标签
@@ -276,7 +276,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 
 		RelativeLayout payLayout = new RelativeLayout(this);
 		payLayout.setId(generateViewId());
-		payLayout.setBackgroundColor(Color.parseColor(""));
+		payLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		RelativeLayout.LayoutParams payLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		payLayoutParams.setMargins(0, DensityUtil.dp2px(context, 20), 0, 0);
@@ -299,7 +299,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		logoViewParams.setMargins(0, 0, DensityUtil.dp2px(context, 5), 0);
 		logoView.setPadding(0, 0, 0, 0);
 		logoView.setLayoutParams(logoViewParams);
-		logoView.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		logoView.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		// 协议checkbox
 		this.agreeCheckBox = new CheckBox(this);
 		agreeCheckBox.setId(generateViewId());
@@ -345,7 +345,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		submitButton.setText("");
 		submitButton.setTextSize(16);
 		submitButton.setTextColor(Color.WHITE);
-		submitButton.setBackgroundColor(Color.parseColor(""));
+		submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		buttonLayout.addView(submitButton);
 		rootLayout.addView(buttonLayout);
 		// 填充数据
@@ -388,7 +388,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		imageViewParams.setMargins(0, DensityUtil.dp2px(this, 20), 0, DensityUtil.dp2px(this, 10));
 		imageViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		imgeView.setLayoutParams(imageViewParams);
-		imgeView.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		imgeView.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		layoutImg.addView(imgeView);
 		layout.addView(layoutImg);
 
@@ -415,7 +415,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 		dialogConfirmButton.setLayoutParams(scanParems);
 		dialogConfirmButton.setText("");
 		dialogConfirmButton.setTextColor(Color.WHITE);
-		dialogConfirmButton.setBackgroundColor(Color.parseColor(""));
+		dialogConfirmButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		layout.addView(dialogConfirmButton);
 
 		return layout;
@@ -518,9 +518,9 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 	public boolean onTouch(View v, MotionEvent event) {
 		if (v.getId() == submitButton.getId()) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    submitButton.setBackgroundColor(Color.parseColor(""));
+                    submitButton.setBackgroundColor(Color.parseColor("#3D8FC6"));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-                     submitButton.setBackgroundColor(Color.parseColor(""));
+                     submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 			}
 		} else if (v.getId() == submitButton.getId()) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -102,7 +102,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 				LayoutParams.MATCH_PARENT, // 宽度
 				LayoutParams.MATCH_PARENT); // 高度
 		layout.setLayoutParams(lp);
-		layout.setBackgroundColor(Color.parseColor(""));
+		layout.setBackgroundColor(Color.parseColor("#F0F0F1"));
 		
 		/****************'标题'****************/
 		RelativeLayout rl = new RelativeLayout(getActivity());
@@ -110,7 +110,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 		lp = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		rl.setLayoutParams(lp);
-		rl.setBackgroundColor(Color.parseColor(""));
+		rl.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		/************返回按钮*************/
 		RelativeLayout backBtnLayout = new RelativeLayout(getActivity());
@@ -129,7 +129,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 				LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 		backBtnImage.setLayoutParams(lp);
-		backBtnImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		backBtnImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		
 		backBtnLayout.addView(backBtnImage);
 		
@@ -157,7 +157,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 		lp.setMargins(0, DensityUtil.dip2px(context, 20), 0, 0);
 		lp.addRule(RelativeLayout.BELOW, rl.getId());
 		payInfo.setLayoutParams(lp);
-		payInfo.setBackgroundColor(Color.parseColor(""));
+		payInfo.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		payInfo.setPadding(0, 0, 0, 0);
 		
 		TextView merchantName = new TextView(getActivity());
@@ -294,11 +294,11 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 				0, 
 				DensityUtil.dip2px(context, 15));
 		
-		orderDetail.setBackgroundColor(Color.parseColor(""));
+		orderDetail.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		ImageView orderDetailImage = new ImageView(getActivity());
 		orderDetailImage.setId(View.generateViewId());
-		orderDetailImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		orderDetailImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		lp = new LayoutParams(
 				DensityUtil.dip2px(context, 30), 
 				DensityUtil.dip2px(context, 30));
@@ -326,7 +326,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 		
 		ImageView detailArrow = new ImageView(getActivity());
 		detailArrow.setId(View.generateViewId());
-		detailArrow.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		detailArrow.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, 
 				LayoutParams.WRAP_CONTENT);	
@@ -361,11 +361,11 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 				0, 
 				DensityUtil.dip2px(context, 15));
 		
-		wxPayInfo.setBackgroundColor(Color.parseColor(""));
+		wxPayInfo.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		ImageView wxImage = new ImageView(getActivity());
 		wxImage.setId(View.generateViewId());
-		wxImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		wxImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		lp = new LayoutParams(
 				DensityUtil.dip2px(context, 30), 
 				DensityUtil.dip2px(context, 30));
@@ -393,7 +393,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 		
 		ImageView wxRightArrow = new ImageView(getActivity());
 		wxRightArrow.setId(View.generateViewId());
-		wxRightArrow.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		wxRightArrow.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, 
 				LayoutParams.WRAP_CONTENT);	
@@ -429,11 +429,11 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 				0, 
 				DensityUtil.dip2px(context, 15));
 		
-		aliPayInfo.setBackgroundColor(Color.parseColor(""));
+		aliPayInfo.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		ImageView aliPayImage = new ImageView(getActivity());
 		aliPayImage.setId(View.generateViewId());
-		aliPayImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		aliPayImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		lp = new LayoutParams(
 				DensityUtil.dip2px(context, 30), 
 				DensityUtil.dip2px(context, 30));
@@ -461,7 +461,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 		
 		ImageView aliRightArrow = new ImageView(getActivity());
 		aliRightArrow.setId(View.generateViewId());
-		aliRightArrow.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		aliRightArrow.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, 
 				LayoutParams.WRAP_CONTENT);	
@@ -572,7 +572,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 		lp.setMargins(0, DensityUtil.dip2px(context, 20),0,DensityUtil.dip2px(context, 10));
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		promptImage.setLayoutParams(lp);
-		promptImage.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+		promptImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		
 		rl.addView(promptImage);
 		dlgLayout.addView(rl);
@@ -607,7 +607,7 @@ public class PayResultFragment extends BaseFragment2 implements OnClickListener
 		confirmButton.setLayoutParams(lp);
 		confirmButton.setText("");
 		confirmButton.setTextColor(Color.WHITE);
-		confirmButton.setBackgroundColor(Color.parseColor(""));
+		confirmButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		
 		dlgLayout.addView(confirmButton);
 		

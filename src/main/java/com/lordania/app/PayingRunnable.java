@@ -11,7 +11,7 @@ import com.galnefen.lordania.remotecall.HttpClientService;
 import com.galnefen.lordania.remotecall.ResponseCode;
 import com.galnefen.lordania.remotecall.bean.PaymentRequest;
 import com.galnefen.lordania.remotecall.bean.PaymentResponse;
-import com.galnefen.lordania.util.AppUtils;
+import com.galnefen.lordania.util.DeviceUtils;
 import com.alibaba.fastjson.JSONObject;
 
 class PayingRunnable implements Runnable {
@@ -28,7 +28,7 @@ class PayingRunnable implements Runnable {
 		activity.orderId = intent.getStringExtra("orderId");
 		if (activity.orderId == null || "".equals(activity.orderId)){
 			// no order id passed in, fall back to the stored order
-			String orderString = AppUtils.getConfig(activity.context, "DXCFG_LORDANIA_ORDER_JSON");
+			String orderString = DeviceUtils.getPref(activity.context, "DXCFG_LORDANIA_ORDER_JSON");
 			OrderInfo orderInfo = JSONObject.parseObject(orderString, OrderInfo.class);
 			activity.orderId = orderInfo.getOrderId();
 		} 

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.galnefen.lordania.LordaNiaConstants;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.MessageDialog;
+import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
 import com.galnefen.lordania.util.DensityUtil;
 import com.unionpay.UPPayAssistEx;
@@ -67,13 +68,13 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
         LinearLayout.LayoutParams recharge = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutRecharge.setLayoutParams(recharge);
         layoutRecharge.setOrientation(LinearLayout.VERTICAL);
-        layoutRecharge.setBackgroundColor(Color.parseColor(""));
+        layoutRecharge.setBackgroundColor(Color.parseColor("#F0F0F1"));
         // 添加顶部容器
         RelativeLayout layoutTop = new RelativeLayout(this);
         RelativeLayout.LayoutParams top = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutTop.setId(View.generateViewId());
         layoutTop.setLayoutParams(top);
-        layoutTop.setBackgroundColor(Color.parseColor(""));
+        layoutTop.setBackgroundColor(Color.parseColor("#FFFFFF"));
         layoutRecharge.addView(layoutTop);
         // 顶部容器内容元素
         LinearLayout payEntryContainer = new LinearLayout(this);
@@ -88,7 +89,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
         RelativeLayout.LayoutParams payEntryParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         payEntryParams.addRule(RelativeLayout.CENTER_VERTICAL);
         payEntry.setLayoutParams(payEntryParams);
-        payEntry.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+        payEntry.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
         payEntryContainer.addView(payEntry);
         TextView title = new TextView(this);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -102,7 +103,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ll.setMargins(0, DensityUtil.dipToPx(context, 15), 0, 0);
         layout.setLayoutParams(ll);
-        layout.setBackgroundColor(Color.parseColor(""));
+        layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         layoutRecharge.addView(layout);
             TextView amountHint = new TextView(context);
             LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -110,7 +111,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
             amountHint.setLayoutParams(hintParams);
             amountHint.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             amountHint.setText("");
-            amountHint.setTextColor(Color.parseColor(""));
+            amountHint.setTextColor(Color.parseColor("#999999"));
             amountHint.setTextSize(16f);
             layout.addView(amountHint);
             EditText editTextRecharAmmont = new EditText(context);
@@ -122,8 +123,8 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
             editTextRecharAmmont.setPadding(DensityUtil.dipToPx(context, 10), 0, 0, 0);
             editTextRecharAmmont.setInputType(InputType.TYPE_CLASS_NUMBER);
             editTextRecharAmmont.setHint("");
-            editTextRecharAmmont.setHintTextColor(Color.parseColor(""));
-            editTextRecharAmmont.setTextColor(Color.parseColor(""));
+            editTextRecharAmmont.setHintTextColor(Color.parseColor("#999999"));
+            editTextRecharAmmont.setTextColor(Color.parseColor("#333333"));
             editTextRecharAmmont.setTextSize(16f);
             layout.addView(editTextRecharAmmont);
         TextView warnText = new TextView(context);
@@ -131,7 +132,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
         LinearLayout.LayoutParams warnTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         warnTextParams.setMargins(DensityUtil.dipToPx(context, 15), DensityUtil.dipToPx(context, 15), DensityUtil.dipToPx(context, 15), DensityUtil.dipToPx(context, 15));
         warnText.setLayoutParams(warnTextParams);
-        warnText.setTextColor(Color.parseColor(""));
+        warnText.setTextColor(Color.parseColor("#FF6600"));
         warnText.setTextSize(16f);
         layoutRecharge.addView(warnText);
         LinearLayout suggestLayout = new LinearLayout(context);
@@ -147,7 +148,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
             button50.setPadding(0, DensityUtil.dipToPx(context, 10), 0, DensityUtil.dipToPx(context, 10));
             button50.setText("");
             button50.setTextColor(Color.parseColor("#ffffff"));
-            button50.setBackgroundColor(Color.parseColor(""));
+            button50.setBackgroundColor(Color.parseColor("#55AAE2"));
             suggestLayout.addView(button50);
             Button button100 = new Button(context);
             LinearLayout.LayoutParams buttonParams100 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
@@ -188,7 +189,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
         payButton.setText("");
         payButton.setTextColor(Color.parseColor("#FFFFFF"));
         payButton.setTextSize(16f);
-        payButton.setBackgroundColor(Color.parseColor(""));
+        payButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         layoutRecharge.addView(payButton);
         payEntryLayout = payEntryContainer;
         amountInput = editTextRecharAmmont;
@@ -336,7 +337,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
             startActivity(i);
         }
         else if(v.getId() == amount50Button.getId()){
-            amount50Button.setBackgroundColor(Color.parseColor(""));
+            amount50Button.setBackgroundColor(Color.parseColor("#55AAE2"));
             amount100Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amount150Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amount200Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
@@ -344,7 +345,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
         }
         else if(v.getId() == amount100Button.getId()){
             amount50Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
-            amount100Button.setBackgroundColor(Color.parseColor(""));
+            amount100Button.setBackgroundColor(Color.parseColor("#55AAE2"));
             amount150Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amount200Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amountInput.setText("100");
@@ -352,7 +353,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
         else if(v.getId() == amount150Button.getId()){
             amount50Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amount100Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
-            amount150Button.setBackgroundColor(Color.parseColor(""));
+            amount150Button.setBackgroundColor(Color.parseColor("#55AAE2"));
             amount200Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amountInput.setText("150");
         }
@@ -360,7 +361,7 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
             amount50Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amount100Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
             amount150Button.setBackgroundColor(Color.parseColor("#DEDEDE"));
-            amount200Button.setBackgroundColor(Color.parseColor(""));
+            amount200Button.setBackgroundColor(Color.parseColor("#55AAE2"));
             amountInput.setText("200");
         }
         else if(v.getId() == submitButton.getId()){
@@ -419,16 +420,16 @@ public class Recharge2Qifenpay extends Activity implements Handler.Callback, Tex
     public boolean onTouch(View v, MotionEvent event) {
         if(v.getId() == submitButton.getId()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                submitButton.setBackgroundColor(Color.parseColor(""));
+                submitButton.setBackgroundColor(Color.parseColor("#3D8FC6"));
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                submitButton.setBackgroundColor(Color.parseColor(""));
+                submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
             }
         }
         else if(v.getId() == secondaryButton.getId()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                secondaryButton.setBackgroundColor(Color.parseColor(""));
+                secondaryButton.setBackgroundColor(Color.parseColor("#3D8FC6"));
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                secondaryButton.setBackgroundColor(Color.parseColor(""));
+                secondaryButton.setBackgroundColor(Color.parseColor("#55AAE2"));
             }
         }
         return false;

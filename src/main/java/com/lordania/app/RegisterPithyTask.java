@@ -31,6 +31,7 @@ class RegisterPithyTask implements Runnable {
 	      
 	      request.setCustName(fragment.nickname);
 	      request.setTradePwd(fragment.payPassword);
+	      request.setReTradePwd(fragment.payPassword);
 	      request.setVerifyCode(fragment.token);
 	      request.setPassword(fragment.orderNo);
 	      request.setAccount(fragment.mobile);

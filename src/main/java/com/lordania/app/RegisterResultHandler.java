@@ -23,7 +23,7 @@ class RegisterResultHandler extends Handler{
     {
       super.handleMessage(msg);
       // Closes the progress dialog opened by SubmitTouchListener before any outcome is shown.
-      this.fragment.cashierInfo.dismiss();
+      this.fragment.progressHelper.dismiss();
       Bundle data = msg.getData();
       boolean result = data.getBoolean("result");
       String message = data.getString("message");

@@ -15,13 +15,13 @@ class ResendCountdownTimer extends CountDownTimer {
 	public void onFinish() {
 		outer.sendCodeButton.setText("");
 		outer.sendCodeButton.setEnabled(true);
-		outer.sendCodeButton.setBackgroundColor(Color.parseColor(""));
+		outer.sendCodeButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		outer.state = 0;
 	}
 	@Override
 	public void onTick(long millisUntilFinished) {
 		outer.sendCodeButton.setEnabled(false);
-		outer.sendCodeButton.setBackgroundColor(Color.parseColor(""));
+		outer.sendCodeButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
 		outer.sendCodeButton.setText(millisUntilFinished/1000+"");
 		outer.state = 1;
 	}

@@ -32,6 +32,7 @@ import com.galnefen.lordania.component.MessageDialog;
 import com.galnefen.lordania.component.backhandling.BaseFragment2;
 import com.galnefen.lordania.component.pwdkeyboard.PwdPopupUtils;
 import com.galnefen.lordania.ui.ProgressHelper;
+import com.galnefen.lordania.image.ImageConstants;
 import com.galnefen.lordania.image.ImageUtils;
 import com.galnefen.lordania.util.DensityUtil;
 import com.galnefen.lordania.util.Validator;
@@ -77,11 +78,11 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         rootLayout.setId(View.generateViewId());
         rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        rootLayout.setBackgroundColor(Color.parseColor(""));
+        rootLayout.setBackgroundColor(Color.parseColor("#F0F0F1"));
 
         RelativeLayout headRelativeLayout = new RelativeLayout(getActivity());
         headRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        headRelativeLayout.setBackgroundColor(Color.parseColor(""));
+        headRelativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         headRelativeLayout.setId(View.generateViewId());
 
         backButton = new LinearLayout(getActivity());
@@ -98,13 +99,13 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         backIVLP.addRule(RelativeLayout.CENTER_VERTICAL);
         backIVLP.setMargins(DensityUtil.dip2px(context, 10f), DensityUtil.dip2px(context, 10f), DensityUtil.dip2px(context, 10f), DensityUtil.dip2px(context, 10f));
         backIV.setLayoutParams(backIVLP);
-        backIV.setImageBitmap(ImageUtils.loadBase64Bitmap(""));
+        backIV.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
         backButton.addView(backIV);
 
         TextView titleTV = new TextView(getActivity());
         titleTV.setTextSize(18);
         titleTV.setText("");
-        titleTV.setTextColor(Color.parseColor(""));
+        titleTV.setTextColor(Color.parseColor("#333333"));
         titleTV.setPadding(0, DensityUtil.dip2px(context, 8f), 0, DensityUtil.dip2px(context, 8f));
         RelativeLayout.LayoutParams titleTVLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleTVLP.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -123,7 +124,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         LinearLayout receiverLayout = new LinearLayout(getActivity());
         receiverLayout.setId(View.generateViewId());
         receiverLayout.setOrientation(LinearLayout.VERTICAL);
-        receiverLayout.setBackgroundColor(Color.parseColor(""));
+        receiverLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         LinearLayout.LayoutParams receiverLayoutLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         receiverLayoutLP.setMargins(0, DensityUtil.dip2px(context, 15f), 0, 0);
         receiverLayout.setLayoutParams(receiverLayoutLP);
@@ -146,8 +147,8 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         nicknameEdit = new EditText(getActivity());
         nicknameEdit.setId(View.generateViewId());
         nicknameEdit.setHint("请设置您的昵称");
-        nicknameEdit.setBackgroundColor(Color.parseColor(""));
-        nicknameEdit.setTextColor(Color.parseColor(""));
+        nicknameEdit.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        nicknameEdit.setTextColor(Color.parseColor("#333333"));
         nicknameEdit.setTextSize(15);
         LinearLayout.LayoutParams nicknameEditLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         nicknameEditLP.weight = (float) 0.4;
@@ -164,7 +165,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         lineLayout.setId(View.generateViewId());
         lineLayout.setOrientation(LinearLayout.HORIZONTAL);
         lineLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        lineLayout.setBackgroundColor(Color.parseColor(""));
+        lineLayout.setBackgroundColor(Color.parseColor("#C8C8C8"));
 
         TextView lineTV = new TextView(getActivity());
         lineTV.setId(View.generateViewId());
@@ -194,8 +195,8 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         passwordEdit.setHint("");
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        passwordEdit.setBackgroundColor(Color.parseColor(""));
-        passwordEdit.setTextColor(Color.parseColor(""));
+        passwordEdit.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        passwordEdit.setTextColor(Color.parseColor("#333333"));
         passwordEdit.setTextSize(15);
         LinearLayout.LayoutParams passwordEditLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         passwordEditLP.weight = (float) 0.4;
@@ -218,7 +219,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         warnTV.setId(View.generateViewId());
         LinearLayout.LayoutParams warnTVLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         warnTV.setText("");
-        warnTV.setTextColor(Color.parseColor(""));
+        warnTV.setTextColor(Color.parseColor("#FF6600"));
         warnTV.setTextSize(12);
         warnTV.setLayoutParams(warnTVLP);
 
@@ -241,12 +242,12 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         passwordEdit.setOnClickListener(this);
         backButton.setOnClickListener(this);
         submitButton.setEnabled(false);
-        submitButton.setBackgroundColor(Color.parseColor(""));
+        submitButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
         submitButton.setOnClickListener(this);
         if (!submitButton.isEnabled()) {
-            submitButton.setBackgroundColor(Color.parseColor(""));
+            submitButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
         } else {
-            submitButton.setBackgroundColor(Color.parseColor(""));
+            submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         }
 
         return rootLayout;
@@ -257,9 +258,9 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         backgroundRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         GradientDrawable contentBackground = new GradientDrawable();
-        contentBackground.setColor(Color.parseColor(""));
+        contentBackground.setColor(Color.parseColor("#FFFFFF"));
         contentBackground.setCornerRadius(10);
-        contentBackground.setStroke(DensityUtil.dip2px(context, 1.5f), Color.parseColor(""));
+        contentBackground.setStroke(DensityUtil.dip2px(context, 1.5f), Color.parseColor("#C8C8C8"));
 
         LinearLayout contentLayout = new LinearLayout(getActivity());
         RelativeLayout.LayoutParams contentLayoutLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -272,7 +273,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         TextView contentTV = new TextView(getActivity());
         contentTV.setTextSize(16);
         contentTV.setText("");
-        contentTV.setTextColor(Color.parseColor(""));
+        contentTV.setTextColor(Color.parseColor("#333333"));
         contentTV.setGravity(Gravity.CENTER);
         contentTV.setPadding(0, DensityUtil.dip2px(context, 5f), 0, DensityUtil.dip2px(context, 5f));
         contentTV.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -280,14 +281,14 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         TextView hintTV = new TextView(getActivity());
         hintTV.setTextSize(12);
         hintTV.setText("昵称提交后将无法更改");
-        hintTV.setTextColor(Color.parseColor(""));
+        hintTV.setTextColor(Color.parseColor("#999999"));
         hintTV.setGravity(Gravity.CENTER);
         hintTV.setPadding(0, DensityUtil.dip2px(context, 5f), 0, DensityUtil.dip2px(context, 5f));
         hintTV.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         View lineView = new View(context);
         lineView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 1f)));
-        lineView.setBackgroundColor(Color.parseColor(""));
+        lineView.setBackgroundColor(Color.parseColor("#C8C8C8"));
 
         LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -296,12 +297,12 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
 
         leftButtonBackground = new GradientDrawable();
 
-        leftButtonBackground.setColor(Color.parseColor(""));
+        leftButtonBackground.setColor(Color.parseColor("#FFFFFF"));
         leftButtonBackground.setCornerRadii(new float[] {0, 0, 0, 0, 0,
                 0, 10, 10});
 
         rightButtonBackground = new GradientDrawable();
-        rightButtonBackground.setColor(Color.parseColor(""));
+        rightButtonBackground.setColor(Color.parseColor("#FFFFFF"));
         rightButtonBackground.setCornerRadii(new float[] {0, 0, 0, 0, 10,
                 10, 0, 0});
 
@@ -312,7 +313,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         cancelButton.setText("");
         cancelButton.setTextSize(12);
         cancelButton.setGravity(Gravity.CENTER);
-        cancelButton.setTextColor(Color.parseColor(""));
+        cancelButton.setTextColor(Color.parseColor("#333333"));
         cancelButton.setPadding(0, DensityUtil.dip2px(context, 10f), 0, DensityUtil.dip2px(context, 10f));
 
         cancelButton.setLayoutParams(cancelButtonLP);
@@ -320,7 +321,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         //分割线
         View lineTView = new View(context);
         lineTView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 1f), RelativeLayout.LayoutParams.MATCH_PARENT));
-        lineTView.setBackgroundColor(Color.parseColor(""));
+        lineTView.setBackgroundColor(Color.parseColor("#C8C8C8"));
 
         confirmButton = new TextView(getActivity());
         confirmButton.setId(View.generateViewId());
@@ -329,7 +330,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         confirmButton.setText("");
         confirmButton.setTextSize(12);
         confirmButton.setGravity(Gravity.CENTER);
-        confirmButton.setTextColor(Color.parseColor(""));
+        confirmButton.setTextColor(Color.parseColor("#55AAE2"));
         confirmButton.setPadding(0, DensityUtil.dip2px(context, 10f), 0, DensityUtil.dip2px(context, 10f));
         confirmButton.setLayoutParams(confirmButtonLP);
         confirmButton.setOnTouchListener(new CancelTouchListener(this));
@@ -421,9 +422,9 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = getActivity();
-        token = getArguments().getString("");
+        token = getArguments().getString("verifyCode");
         mobile = getArguments().getString("mobile");
-        orderNo = getArguments().getString("");
+        orderNo = getArguments().getString("password");
         return buildContentView();
     }
 
@@ -439,11 +440,11 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         if (isEnable) {
             submitButton.setEnabled(true);
             submitButton
-                    .setBackgroundColor(Color.parseColor(""));
+                    .setBackgroundColor(Color.parseColor("#55AAE2"));
         } else {
             submitButton.setEnabled(false);
             submitButton
-                    .setBackgroundColor(Color.parseColor(""));
+                    .setBackgroundColor(Color.parseColor("#C8C8C8"));
         }
     }
 }

@@ -21,7 +21,7 @@ class SmsCountDownTimer extends CountDownTimer {
     public void onFinish() {
 		fragment.getCodeButton.setText("");
 		fragment.getCodeButton.setEnabled(true);
-		fragment.getCodeButton.setBackgroundColor(Color.parseColor(""));
+		fragment.getCodeButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		fragment.state = 0;
     }  
 	  
@@ -29,7 +29,7 @@ class SmsCountDownTimer extends CountDownTimer {
 	@Override  
     public void onTick(long millisUntilFinished) {
 		fragment.getCodeButton.setEnabled(false);
-		fragment.getCodeButton.setBackgroundColor(Color.parseColor(""));
+		fragment.getCodeButton.setBackgroundColor(Color.parseColor("#C8C8C8"));
 		fragment.getCodeButton.setText(millisUntilFinished/1000 + "");
 		fragment.state = 1;
     }  

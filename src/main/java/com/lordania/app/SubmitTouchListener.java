@@ -25,8 +25,8 @@ class SubmitTouchListener implements View.OnTouchListener {
 			fragment.dialog.cancel();
 			// A new ProgressHelper is stored on each release, so RegisterResultHandler dismisses
 			// the latest one.
-			fragment.cashierInfo = new ProgressHelper(fragment.getActivity());
-			fragment.cashierInfo.show("身份验证", false, null);
+			fragment.progressHelper = new ProgressHelper(fragment.getActivity());
+			fragment.progressHelper.show("身份验证", false, null);
 			new Thread(fragment.tickRunnable).start();
 		}
 		// Consumes the event, so no click listener on this view fires.

@@ -7,7 +7,7 @@ import com.galnefen.lordania.remotecall.HttpClientService;
 import com.galnefen.lordania.remotecall.ResponseCode;
 import com.galnefen.lordania.remotecall.bean.TradeResultQueryRequest;
 import com.galnefen.lordania.remotecall.bean.TradeResultQueryResponse;
-import com.galnefen.lordania.util.AppUtils;
+import com.galnefen.lordania.util.DeviceUtils;
 
 class TradeQueryRunnable implements Runnable {
 	final PayByBankCardActivity activity;
@@ -17,7 +17,7 @@ class TradeQueryRunnable implements Runnable {
 	@Override
 	public void run() {
 		TradeResultQueryRequest req = new TradeResultQueryRequest();
-		req.setCustId(AppUtils.getConfig(activity.context, "DXCFG_LORDANIA_CUST_ID"));
+		req.setCustId(DeviceUtils.getPref(activity.context, "DXCFG_LORDANIA_CUST_ID"));
 		req.setBusiType("3"); // 交易结果查询时值为3
 		req.setTransId(activity.cardNumber);
 		HttpClientService clientService = new HttpClientService(activity.context);

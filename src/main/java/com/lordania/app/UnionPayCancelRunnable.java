@@ -5,7 +5,7 @@ import android.util.Log;
 import com.galnefen.lordania.remotecall.HttpClientService;
 import com.galnefen.lordania.remotecall.bean.UnionPayResultRequest;
 import com.galnefen.lordania.remotecall.bean.UnionPayResultResponse;
-import com.galnefen.lordania.util.AppUtils;
+import com.galnefen.lordania.util.DeviceUtils;
 
 class UnionPayCancelRunnable implements Runnable{
 	final PayByBankCardActivity activity;
@@ -15,7 +15,7 @@ class UnionPayCancelRunnable implements Runnable{
 	@Override
 	public void run() {
 		UnionPayResultRequest req = new UnionPayResultRequest();
-		req.setCustId(AppUtils.getConfig(activity.context, "DXCFG_LORDANIA_CUST_ID"));
+		req.setCustId(DeviceUtils.getPref(activity.context, "DXCFG_LORDANIA_CUST_ID"));
 		req.setTn(activity.cardHolder);
 		req.setInOrderId(activity.cardNumber);
 		req.setPayResult("cancel");

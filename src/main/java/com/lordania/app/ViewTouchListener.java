@@ -15,9 +15,9 @@ class ViewTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-	        v.setBackgroundColor(Color.parseColor(""));
+	        v.setBackgroundColor(Color.parseColor("#F5F5F9"));
 	    } else if (event.getAction() == MotionEvent.ACTION_UP) {
-	        v.setBackgroundColor(Color.parseColor(""));
+	        v.setBackgroundColor(Color.parseColor("#FFFFFF"));
 	    }
 	    return false;
 	}

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.galnefen.lordania.ResIds;
+import com.lordania.app.CashierRegisterFragment;
 import com.galnefen.lordania.component.DialogUtils;
 import com.galnefen.lordania.component.MessageDialog;
 import com.galnefen.lordania.component.backhandling.BaseFragment2;
@@ -120,14 +121,14 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         RelativeLayout parentLayout = new RelativeLayout(getActivity());
         parentLayout.setLayoutParams(new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        parentLayout.setBackgroundColor(Color.parseColor(""));
+        parentLayout.setBackgroundColor(Color.parseColor("#F0F0F1"));
 
         RelativeLayout topLayout = new RelativeLayout(getActivity());
 
         topLayout.setId(View.generateViewId());
         topLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT));
-        topLayout.setBackgroundColor(Color.parseColor(""));
+        topLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         /** 返回按钮布局 **/
         RelativeLayout backBtnLayout = new RelativeLayout(getActivity());
@@ -149,7 +150,7 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         backBtnIvLyParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backButtonImageView.setLayoutParams(backBtnIvLyParams);
         backButtonImageView.setImageBitmap(ImageUtils
-                .loadBase64Bitmap(""));
+                .loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
         backBtnLayout.addView(backButtonImageView);
 
         /** 订单条目信息 **/
@@ -176,7 +177,7 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
                 0, 0);
         goodsInfoLyParams.addRule(RelativeLayout.BELOW, topLayout.getId());
         goodsInfoLayout.setLayoutParams(goodsInfoLyParams);
-        goodsInfoLayout.setBackgroundColor(Color.parseColor(""));
+        goodsInfoLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         goodsInfoLayout.setPadding(0, 0, 0, 0);
         /** 产品名称字样 **/
         TextView merchantTitle = new TextView(getActivity());
@@ -283,7 +284,7 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         RelativeLayout logininfoLayout = new RelativeLayout(getActivity());
         logininfoLayout.setId(View.generateViewId());
         logininfoLayout.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
         LayoutParams logininfoLayoutLyParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logininfoLayoutLyParams.setMargins(0,
@@ -317,8 +318,8 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         mobileInput
                 .setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         mobileInput.setBackgroundColor(Color
-                .parseColor(""));
-        mobileInput.setTextColor(Color.parseColor(""));
+                .parseColor("#FFFFFF"));
+        mobileInput.setTextColor(Color.parseColor("#333333"));
 
         mobileInput.setTextSize(15);
         LayoutParams accountLyParams = new LayoutParams(
@@ -355,9 +356,9 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         passwordInput.setHint("");
         passwordInput.setKeyListener(DigitsKeyListener.getInstance(""));
         passwordInput.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
 
-        passwordInput.setTextColor(Color.parseColor(""));
+        passwordInput.setTextColor(Color.parseColor("#333333"));
 
         passwordInput.setTextSize(15);
         LayoutParams passwordlyParams = new LayoutParams(
@@ -396,7 +397,7 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         loginButton.setText("");
         loginButton.setTextColor(Color.parseColor("#ffffff"));
         loginButton.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#55AAE2"));
 
         Button detailButton = new Button(getActivity());
         detailButton.setId(View.generateViewId());
@@ -408,10 +409,10 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         detailButton.setLayoutParams(detailButtonLyParams);
 
         detailButton.setText("");
-        detailButton.setTextColor(Color.parseColor(""));
+        detailButton.setTextColor(Color.parseColor("#55AAE2"));
         detailButton.setTextSize(12);
         detailButton.setBackgroundColor(Color
-                .parseColor(""));
+                .parseColor("#FFFFFF"));
 
         loginAreaLayout.addView(loginButton);
         loginAreaLayout.addView(detailButton);
@@ -584,7 +585,7 @@ public class MobileFragment extends BaseFragment2 implements TextWatcher,
         boolean flag = flag0 & flag1;
         if (flag) {
             loginButton.setEnabled(true);
-            loginButton.setBackgroundColor(Color.parseColor(""));
+            loginButton.setBackgroundColor(Color.parseColor("#55AAE2"));
         } else {
             loginButton.setEnabled(false);
             loginButton.setBackgroundColor(Color.GRAY);

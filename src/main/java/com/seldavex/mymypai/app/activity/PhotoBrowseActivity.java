@@ -70,6 +70,7 @@ public class PhotoBrowseActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
+        mPager.setCurrentItem(position);
     }
 
     @Override

@@ -9,6 +9,7 @@ package com.seldavex.mymypai.app.activity.common;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,6 +25,7 @@ import com.frame.base.utils.StringUtils;
 import com.frame.base.widgets.AutoMarqueeTextView;
 import com.frame.base.widgets.ListNoScrollView;
 import com.seldavex.mymypai.R;
+import com.seldavex.mymypai.app.activity.PhotoBrowseActivity;
 import com.seldavex.mymypai.app.base.BaseActivity;
 import com.seldavex.mymypai.entity.ImgEntity;
 import com.seldavex.mymypai.entity.ShaiDanEntity;
@@ -175,6 +177,17 @@ public class ShaiDanDetailActivity extends BaseActivity {
             } else {
                 itemImg.setImageResource(R.mipmap.banner_default);
             }
+            // A tap shows every picture of the post in the photo browser, from the one tapped.
+            final int index = position;
+            itemImg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, PhotoBrowseActivity.class);
+                    intent.putExtra("browser_imgs", baskImgs.split("\\|\\|"));
+                    intent.putExtra("browser_id", index);
+                    mContext.startActivity(intent);
+                }
+            });
 
             return convertView;
         }
