@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lordania.app.CashierActivity;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.Servers;
 import com.seldavex.mymypai.app.activity.CommonWebViewActivity;
@@ -51,6 +52,10 @@ public class RechargeTest {
         screen.findViewById(R.id.weiXinView).performClick();
         screen.findViewById(R.id.payBtn).performClick();
 
+        // The cashier opens on the server's order; backing out of it leaves the recharge unpaid.
+        Servers.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent cashier = Servers.startedActivity(screen, CashierActivity.class);
+        Robolectric.buildActivity(CashierActivity.class, cashier).setup().get().onBackPressed();
         Servers.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, Screens.account().getRecharge_money(), 0.001f);
     }
