@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the start chain rests on: network check, auto-login, first-run guide, expired session. */
+/** The rules the start chain rests on: network check, version check, auto-login, first-run guide, skipping, expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRulesTest {
 
@@ -84,7 +84,7 @@ public class StartRulesTest {
         assertTrue(download.getDataString().endsWith("static/download.html"));
 
         WelcomeActivity declining = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Servers.await(() -> button("取消") != null && ShadowDialog.getLatestDialog().getOwnerActivity() != upgrading);
+        Servers.await(() -> button("取消") != null);
         button("取消").performClick();
         Servers.await(declining::isFinishing);
         assertEquals(".HomeActivity", started(declining).get(0));

@@ -2,10 +2,13 @@ package com.seldavex.mymypai.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,9 +19,11 @@ import com.seldavex.mymypai.Servers;
 import com.seldavex.mymypai.app.activity.MallListWrapperActivity;
 import com.seldavex.mymypai.app.activity.common.CartActivity;
 import com.seldavex.mymypai.app.activity.common.ProductDetailActivity;
+import com.seldavex.mymypai.app.activity.profile.OrderConfirmActivity;
 import com.seldavex.mymypai.databinding.CartItemBinding;
 import com.seldavex.mymypai.databinding.GoodItemBinding;
 import com.seldavex.mymypai.entity.MySelfInfo;
+import com.seldavex.mymypai.http.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +49,8 @@ public class MallCartTest {
     @Test
     public void productAddedFromListRowAndFromDetailShowsInCartWithItsCount() {
         Shop.newUser();
-        MallListWrapperActivity mall = Robolectric.buildActivity(MallListWrapperActivity.class).setup().get();
+        ActivityController<MallListWrapperActivity> screen = Robolectric.buildActivity(MallListWrapperActivity.class).setup();
+        MallListWrapperActivity mall = screen.get();
         RecyclerView list = mall.findViewById(R.id.rv_mall_list);
         Servers.await(() -> list.getChildCount() > 0);
         GoodItemBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
@@ -57,16 +63,23 @@ public class MallCartTest {
         Intent detail = Servers.startedActivity(mall, ProductDetailActivity.class);
         assertNotNull(detail);
         ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
-        Servers.await(() -> name.contentEquals(product.<android.widget.TextView>findViewById(R.id.nameTv).getText()));
+        Servers.await(() -> name.contentEquals(product.<TextView>findViewById(R.id.nameTv).getText()));
+        product.findViewById(R.id.collectTv).performClick();   // the favourite reaches the server too
+        Servers.await(() -> Shop.ok(Shop.call(cb -> ApiClient.getGoodsDetail(mall, detail.getStringExtra("productId"), cb)))
+                .getIntValue("isCollection") == 1);
         product.findViewById(R.id.addCartTv).performClick();
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.numEt)).setText("1");
         sheet.findViewById(R.id.addIv).performClick();
         ShadowToast.reset();
         sheet.findViewById(R.id.sureTv).performClick();
         Servers.await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
 
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        screen.pause().resume();
+        Servers.await(() -> "3".contentEquals(cartBadge(mall).<TextView>findViewById(R.id.tv_count).getText()));
+        cartBadge(mall).performClick();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class,
+                Servers.startedActivity(mall, CartActivity.class)).setup().get();
         RecyclerView rows = cart.findViewById(R.id.recycler_view);
         Servers.await(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -76,7 +89,7 @@ public class MallCartTest {
     }
 
     @Test
-    public void quantityChangeIsSentOnPauseAndSwipeDeleteRemovesTheRow() {
+    public void cartQuantityChangeIsSavedSwipeDeleteRemovesARowAndTheSelectionChecksOut() {
         Shop.newUser();
         MallListWrapperActivity mall = Robolectric.buildActivity(MallListWrapperActivity.class).setup().get();
         RecyclerView list = mall.findViewById(R.id.rv_mall_list);
@@ -97,6 +110,13 @@ public class MallCartTest {
 
         Cart.swipeLeftAndTapFirstButton(controller.get(), rows, 0);
         Servers.await(() -> rows.getAdapter().getItemCount() == 1);
+
+        ((View) rows.getChildAt(0).findViewById(R.id.ll_item_wrapper).getParent()).performClick();
+        assertEquals("结算(3)", controller.get().<TextView>findViewById(R.id.tv_check_out).getText().toString());
+        controller.get().findViewById(R.id.tv_check_out).performClick();
+        Intent checkout = Servers.startedActivity(controller.get(), OrderConfirmActivity.class);
+        assertTrue(checkout.getStringExtra("goods").matches("\\[\"\\d+\\*3\"]"));
+        assertEquals(1, checkout.getIntExtra("in_cart", 0));
         controller.pause();
         Servers.await(() -> Cart.quantityOnServer(kept) == 3);
         controller.stop().destroy();
@@ -107,6 +127,11 @@ public class MallCartTest {
         assertEquals(1, reloaded.getAdapter().getItemCount());
         assertEquals(kept, DataBindingUtil.<CartItemBinding>getBinding(reloaded.getChildAt(0)).tvName.getText().toString());
         assertEquals("3", quantity(reloaded.getChildAt(0)).getText().toString());
+    }
+
+    /** The cart action in the mall's toolbar, with its count. */
+    private static View cartBadge(MallListWrapperActivity mall) {
+        return mall.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.cart).getActionView();
     }
 
     private static View button(View row, String description) {

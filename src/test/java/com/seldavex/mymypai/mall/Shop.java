@@ -1,5 +1,12 @@
 package com.seldavex.mymypai.mall;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavex.mymypai.HomeActivity;
 import com.seldavex.mymypai.Servers;
@@ -12,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 
@@ -44,7 +52,7 @@ final class Shop {
 
     /** Saves a shipping address and a real name for the signed-in user, then reloads the profile as the home screen does. */
     static void addressAndRealName(String name) {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         ok(call(cb -> ApiClient.saveAddress(app, name, "13911112222", "440000", "440300", "440305", "科技园1号", "", cb)));
         ok(call(cb -> ApiClient.saveRealName(app, name, "440305199003035678", cb)));
         JSONObject info = ok(call(cb -> ApiClient.getUserInfo(app, cb)));
@@ -52,7 +60,7 @@ final class Shop {
     }
 
     /** The signed-in user's won auction rounds (我拍中) as the server lists them. */
-    static com.alibaba.fastjson.JSONArray wonRounds() {
+    static JSONArray wonRounds() {
         JSONObject reply = call(cb -> ApiClient.getMyBids(RuntimeEnvironment.getApplication(), "2", 1, cb));
         ok(reply);
         return reply.getJSONArray("data");
@@ -61,6 +69,32 @@ final class Shop {
     /** The order as the server holds it. */
     static JSONObject order(String orderId) {
         return ok(call(cb -> ApiClient.getOrderDetail(RuntimeEnvironment.getApplication(), orderId, cb))).getJSONObject("order");
+    }
+
+    /**
+     * Waits for a payment started from the given screen to end; where the cashier SDK opens its
+     * cashier, the user leaves it with Back without paying.
+     */
+    @SuppressWarnings("unchecked")
+    static void leaveCashierUnpaid(Activity payer, BooleanSupplier done) {
+        Servers.await(() -> done.getAsBoolean() || cashier(payer) != null);
+        Intent cashier = cashier(payer);
+        if (cashier != null) {
+            try {
+                Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(CASHIER), cashier).setup().get();
+                screen.onBackPressed();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            Servers.await(done);
+        }
+    }
+
+    private static final String CASHIER = "com.lordania.app.CashierActivity";
+
+    private static Intent cashier(Activity payer) {
+        Intent next = shadowOf(payer).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && CASHIER.equals(next.getComponent().getClassName()) ? next : null;
     }
 
     interface Request {
@@ -73,7 +107,10 @@ final class Shop {
         request.send(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                reply.set("{\"code\":\"-1\",\"msg\":\"" + e + "\"}");
+                JSONObject failed = new JSONObject();
+                failed.put("code", "-1");
+                failed.put("msg", String.valueOf(e));
+                reply.set(failed.toJSONString());
             }
 
             @Override
