@@ -197,7 +197,7 @@ public class AuctionTest {
         assertEquals(View.GONE, screen.findViewById(R.id.packageNumTv).getVisibility());
 
         tap(screen, R.id.packageView);
-        Servers.await(AuctionTest::dialogShown);
+        Servers.await(() -> dialogShown() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_packages) != null);
         RecyclerView packages = ShadowDialog.getLatestDialog().findViewById(R.id.rv_packages);
         Servers.await(() -> packages.getChildCount() > 0);
         find(packages.getChildAt(0), "兑换 5").performClick();
