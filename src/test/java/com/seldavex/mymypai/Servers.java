@@ -2,14 +2,17 @@ package com.seldavex.mymypai;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.seldavex.mymypai.app.activity.lg.LoginActivity;
+import com.seldavex.mymypai.entity.MySelfInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -47,6 +50,15 @@ public final class Servers {
             }
         }
         return backend;
+    }
+
+    /** Stand-ins up, nobody logged in, and the permissions the start screen asks for granted. */
+    public static void freshStart() {
+        backend();
+        MySelfInfo.getInstance().clearCache(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
     }
 
     /** The cashier SDK's payment gateway stand-in, started with the backend. */

@@ -1,8 +1,5 @@
 package com.seldavex.mymypai.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -16,10 +13,8 @@ import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.Servers;
 import com.seldavex.mymypai.app.activity.lg.LoginActivity;
 import com.seldavex.mymypai.app.activity.lg.RegisterActivity;
-import com.seldavex.mymypai.entity.MySelfInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,11 +30,7 @@ final class Accounts {
 
     /** Backend up, permissions granted, nobody logged in. */
     static void start() {
-        Servers.backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        MySelfInfo.getInstance().clearCache(RuntimeEnvironment.getApplication());
+        Servers.freshStart();
     }
 
     /** A phone number no user has yet. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -57,11 +56,8 @@ public class HomeTabsTest {
 
     @Before
     public void setUp() {
-        Servers.backend();
+        Servers.freshStart();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        MySelfInfo.getInstance().clearCache(app);
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.seldavex.mymypai.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,7 +20,6 @@ import com.seldavex.mymypai.app.activity.profile.MyJingPaiActivity;
 import com.seldavex.mymypai.app.activity.profile.MyOrderActivity;
 import com.seldavex.mymypai.app.activity.profile.OrderConfirmActivity;
 import com.seldavex.mymypai.app.activity.profile.OrderDetailActivity;
-import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.http.ApiClient;
 
 import org.junit.Before;
@@ -41,11 +38,7 @@ public class OrderTest {
 
     @Before
     public void setUp() {
-        Servers.backend();
-        MySelfInfo.getInstance().clearCache(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        Servers.freshStart();
     }
 
     /** 拍拍 won the tea round: he orders it from 我的竞拍, pays, and the order stays unpaid in 我的订单. */
