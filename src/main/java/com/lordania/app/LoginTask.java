@@ -22,7 +22,7 @@ import javax.crypto.KeyGenerator;
  * Bundle "result" / "noResponse" / "message"; on success the customer id (and, through
  * HttpClientService, the new token) is kept.
  */
-class LoginTask implements Runnable {
+public class LoginTask implements Runnable {
 	final LoginFragment2 fragment;
 
 	LoginTask(LoginFragment2 fragment) {
@@ -37,7 +37,7 @@ class LoginTask implements Runnable {
 	}
 
 	/** Sends the login request and returns the handler's Bundle. */
-	static Bundle login(Context context, String account, String password) {
+	public static Bundle login(Context context, String account, String password) {
 		Bundle bundle = new Bundle();
 		try {
 			LoginRequest request = new LoginRequest();

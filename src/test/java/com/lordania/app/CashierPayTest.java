@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
 import com.seldavex.mymypai.Servers;
 import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.http.ApiClient;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.Call;
 
 /** Paying an order through PayTask.pay and the cashier (order summary, WeChat H5, polling, cancel). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,20 +39,8 @@ public class CashierPayTest {
     /** The recharge order string of the app's backend, as ChongZhiMainActivity receives it. */
     private static String backendOrder(String amount) {
         Servers.logIn("13800000003", "123456");
-        AtomicReference<String> body = new AtomicReference<>();
-        ApiClient.getPayParams(RuntimeEnvironment.getApplication(), amount, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                body.set("{}");
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                body.set(response);
-            }
-        });
-        Servers.await(() -> body.get() != null);
-        return JSON.parseObject(JSON.parseObject(body.get()).getString("data")).getString("lordaNiaOrderString");
+        return Servers.reply(cb -> ApiClient.getPayParams(RuntimeEnvironment.getApplication(), amount, cb))
+                .getJSONObject("data").getString("lordaNiaOrderString");
     }
 
     @Test

@@ -4,22 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.seldavex.mymypai.app.activity.lg.LoginActivity;
 import com.seldavex.mymypai.entity.MySelfInfo;
+import com.seldavex.mymypai.http.ApiClient;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 import gateway.GatewayServer;
+import okhttp3.Call;
 
 /**
  * Starts the backend and payment gateway stand-ins once for the test JVM, on free loopback ports, and
@@ -79,27 +86,31 @@ public final class Servers {
 
     /** Registers a new phone through the app's API client (SMS code, then register); returns the session token. */
     public static String register(String tel, String password) {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.seldavex.mymypai.http.ApiClient.sendVerifyCode(app, tel, "1", new Reply());
-        await(() -> backend().lastSmsCode(tel) != null);
-        Reply registered = new Reply();
-        com.seldavex.mymypai.http.ApiClient.register(app, tel, password, backend().lastSmsCode(tel), "", registered);
-        await(() -> registered.body != null);
-        return com.alibaba.fastjson.JSON.parseObject(registered.body).getJSONObject("data").getString("token");
+        Context app = RuntimeEnvironment.getApplication();
+        reply(cb -> ApiClient.sendVerifyCode(app, tel, "1", cb));
+        return reply(cb -> ApiClient.register(app, tel, password, backend().lastSmsCode(tel), "", cb))
+                .getJSONObject("data").getString("token");
     }
 
-    private static class Reply extends com.zhy.http.okhttp.callback.StringCallback {
-        volatile String body;
+    /** Sends one request through the app's API client and waits for its reply; a failed call reads as code "-1". */
+    public static JSONObject reply(Consumer<StringCallback> request) {
+        AtomicReference<String> body = new AtomicReference<>();
+        request.accept(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                JSONObject failed = new JSONObject();
+                failed.put("code", "-1");
+                failed.put("msg", String.valueOf(e));
+                body.set(failed.toJSONString());
+            }
 
-        @Override
-        public void onError(okhttp3.Call call, Exception e, int id) {
-            body = "{}";
-        }
-
-        @Override
-        public void onResponse(String response, int id) {
-            body = response;
-        }
+            @Override
+            public void onResponse(String response, int id) {
+                body.set(response);
+            }
+        });
+        await(() -> body.get() != null);
+        return JSONObject.parseObject(body.get());
     }
 
     /** The newest intent the activity started for the given screen, or null; drains the started list. */

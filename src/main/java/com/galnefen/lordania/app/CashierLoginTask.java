@@ -1,26 +1,12 @@
 package com.galnefen.lordania.app;
 
-import android.content.Context;
-import android.os.Bundle;
 import android.os.Message;
-import android.util.Base64;
-import android.util.Log;
 
-import com.galnefen.lordania.remotecall.HttpClientService;
-import com.galnefen.lordania.remotecall.ResponseCode;
-import com.galnefen.lordania.remotecall.bean.LoginRequest;
-import com.galnefen.lordania.remotecall.bean.LoginResponse;
-import com.galnefen.lordania.util.DeviceUtils;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import javax.crypto.KeyGenerator;
+import com.lordania.app.LoginTask;
 
 /**
- * 钱包登录任务 (MobileFragment): logs in with the phone number and password. The answer goes to
- * loginHandler as Bundle "result" / "noResponse" / "message"; on success the customer id (and,
- * through HttpClientService, the new token) is kept.
+ * 钱包登录任务 (MobileFragment): logs in with the phone number and password through LoginTask.login,
+ * and hands its Bundle to loginHandler.
  */
 class CashierLoginTask implements Runnable {
 	final MobileFragment fragment;
@@ -31,40 +17,8 @@ class CashierLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		Context context = fragment.getActivity();
-		Bundle bundle = new Bundle();
-		try {
-			LoginRequest request = new LoginRequest();
-			request.setAccount(fragment.mobile);
-			request.setMobile(fragment.mobile);
-			request.setPassword(fragment.password);
-			// AES密钥: a fresh session key for this login
-			KeyGenerator generator = KeyGenerator.getInstance("AES");
-			generator.init(128);
-			request.setAesKey(Base64.encodeToString(generator.generateKey().getEncoded(), Base64.NO_WRAP));
-			request.setClientType("ANDROID");
-			request.setClientInfo(DeviceUtils.getClientInfo(context));
-			request.setLoginTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-			LoginResponse response = (LoginResponse) new HttpClientService(context).send(request);
-			if (response == null) {
-				Log.e("MobileFragment", "SERVER IS DOWN");
-				bundle.putBoolean("noResponse", true);
-				bundle.putString("message", "后台繁忙，稍后重试哦");
-			} else {
-				boolean result = ResponseCode.SUCCESS.name().equalsIgnoreCase(response.getReturnCode());
-				if (result) {
-					DeviceUtils.putPref(context, "DXCFG_LORDANIA_CUST_ID", response.getCustId());
-				}
-				bundle.putBoolean("result", result);
-				bundle.putString("message", response.getReturnMessage());
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			bundle.putBoolean("result", false);
-			bundle.putString("message", e.getMessage());
-		}
 		Message message = new Message();
-		message.setData(bundle);
+		message.setData(LoginTask.login(fragment.getActivity(), fragment.mobile, fragment.password));
 		fragment.loginHandler.sendMessage(message);
 	}
 }

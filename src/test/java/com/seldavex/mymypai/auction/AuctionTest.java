@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavex.mymypai.HomeActivity;
@@ -33,7 +32,6 @@ import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.entity.ShopEntity;
 import com.seldavex.mymypai.http.ApiClient;
 import com.frame.base.widgets.pulltorefresh.PtrListView;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.function.Predicate;
-
-import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
@@ -99,27 +94,9 @@ public class AuctionTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Sends one request through the app's ApiClient and waits for its reply body. */
-    private static JSONObject reply(Consumer<StringCallback> request) {
-        String[] body = new String[1];
-        request.accept(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                body[0] = "";
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                body[0] = response;
-            }
-        });
-        Servers.await(() -> body[0] != null);
-        return JSON.parseObject(body[0]);
-    }
-
     /** The signed-in user's auctions of one channel of "my bids" (2 won, 3 lost), newest first. */
     private static JSONArray myBids(String type) {
-        return reply(cb -> ApiClient.getMyBids(RuntimeEnvironment.getApplication(), type, 1, cb)).getJSONArray("data");
+        return Servers.reply(cb -> ApiClient.getMyBids(RuntimeEnvironment.getApplication(), type, 1, cb)).getJSONArray("data");
     }
 
     /** Opens an auction of "my bids" the way its row does. */
@@ -144,7 +121,7 @@ public class AuctionTest {
 
     /** The signed-in user's balance (recharged plus bonus money), as the server reports it. */
     private static float balance() {
-        JSONObject user = reply(cb -> ApiClient.getUserInfo(RuntimeEnvironment.getApplication(), cb))
+        JSONObject user = Servers.reply(cb -> ApiClient.getUserInfo(RuntimeEnvironment.getApplication(), cb))
                 .getJSONObject("data").getJSONObject("userInfoMap");
         return user.getFloatValue("recharge_money") + user.getFloatValue("send_money");
     }

@@ -20,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.frame.base.util.StringUtils;
 import com.seldavex.mymypai.HomeActivity;
 import com.seldavex.mymypai.R;
@@ -32,7 +31,6 @@ import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.entity.ShopEntity;
 import com.seldavex.mymypai.http.ApiClient;
 import com.seldavex.mymypai.http.CartApi2;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.Call;
 
 /** The five tabs of HomeActivity, each showing the backend's data, and the press-Back-twice exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,23 +222,7 @@ public class HomeTabsTest {
     }
 
     private int firstMallGood() {
-        Reply goods = new Reply();
-        ApiClient.getMallList(app, "0", 1, 10, goods);
-        Servers.await(() -> goods.body.get() != null);
-        return JSON.parseObject(goods.body.get()).getJSONObject("data").getJSONArray("list").getJSONObject(0).getIntValue("id");
-    }
-
-    private static class Reply extends StringCallback {
-        final AtomicReference<String> body = new AtomicReference<>();
-
-        @Override
-        public void onError(Call call, Exception e, int id) {
-            body.set("{}");
-        }
-
-        @Override
-        public void onResponse(String response, int id) {
-            body.set(response);
-        }
+        return Servers.reply(cb -> ApiClient.getMallList(app, "0", 1, 10, cb)).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getIntValue("id");
     }
 }

@@ -26,6 +26,7 @@ import com.seldavex.mymypai.app.activity.profile.AddressActivity;
 import com.seldavex.mymypai.app.activity.profile.NameAuthenticateActivity;
 import com.seldavex.mymypai.app.activity.profile.OrderConfirmActivity;
 import com.seldavex.mymypai.app.activity.profile.OrderDetailActivity;
+import com.seldavex.mymypai.entity.CouponEntity;
 import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.http.ApiClient;
 
@@ -66,16 +67,12 @@ public class CheckoutTest {
         confirm.findViewById(R.id.couponView).performClick();
         UseCouponActivity coupons = Robolectric.buildActivity(UseCouponActivity.class,
                 Servers.startedActivity(confirm, UseCouponActivity.class)).setup().get();
-        coupons.findViewById(R.id.menuTwoTv).performClick();
+        TextView cashTab = coupons.findViewById(R.id.menuTwoTv);
+        Servers.await(() -> cashTab.getText().toString().startsWith("代金券("));   // the coupons have loaded
+        cashTab.performClick();
         ListView cash = (ListView) coupons.<PtrListView>findViewById(R.id.listview).getContentView();
-        Servers.await(() -> cash.getChildCount() > 0);
-        View fiveYuan = null;
-        for (int i = 0; i < cash.getChildCount(); i++) {
-            if ("5".contentEquals(((TextView) cash.getChildAt(i).findViewById(R.id.priceTv)).getText())) {
-                fiveYuan = cash.getChildAt(i);
-            }
-        }
-        fiveYuan.performClick();
+        Servers.await(() -> fiveYuanRow(cash) != null);
+        fiveYuanRow(cash).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         coupons.findViewById(R.id.sureTv).performClick();
         assertEquals(String.format("￥%.2f", price - 5), total.getText().toString());
@@ -164,5 +161,22 @@ public class CheckoutTest {
             dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         }
         return found;
+    }
+
+    /**
+     * The row of the coupon list that offers a 5-yuan coupon, or null until the list has it in view
+     * (coupons won in auctions that end meanwhile may stand before it, so it is scrolled to).
+     */
+    private static View fiveYuanRow(ListView coupons) {
+        for (int i = 0; coupons.getAdapter() != null && i < coupons.getAdapter().getCount(); i++) {
+            if (((CouponEntity) coupons.getAdapter().getItem(i)).getValue() == 5f) {
+                if (i < coupons.getFirstVisiblePosition() || i > coupons.getLastVisiblePosition()) {
+                    coupons.setSelection(i);       // shown after the next layout
+                    return null;
+                }
+                return coupons.getChildAt(i - coupons.getFirstVisiblePosition());
+            }
+        }
+        return null;
     }
 }

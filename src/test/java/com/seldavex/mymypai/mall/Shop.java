@@ -18,10 +18,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.Call;
 
 /** Shared steps of the mall tests: a fresh signed-in user, and arranging state through the real ApiClient. */
 final class Shop {
@@ -103,23 +100,7 @@ final class Shop {
 
     /** Sends one ApiClient request and waits for its reply. */
     static JSONObject call(Request request) {
-        AtomicReference<String> reply = new AtomicReference<>();
-        request.send(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                JSONObject failed = new JSONObject();
-                failed.put("code", "-1");
-                failed.put("msg", String.valueOf(e));
-                reply.set(failed.toJSONString());
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                reply.set(response);
-            }
-        });
-        Servers.await(() -> reply.get() != null);
-        return JSONObject.parseObject(reply.get());
+        return Servers.reply(request::send);
     }
 
     /** The data of a reply that must have succeeded. */

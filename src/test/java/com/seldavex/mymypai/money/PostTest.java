@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.Servers;
 import com.seldavex.mymypai.app.activity.PhotoBrowseActivity;
@@ -31,7 +30,6 @@ import com.seldavex.mymypai.app.activity.profile.PublishShaiDanActivity;
 import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.entity.ShaiDanEntity;
 import com.seldavex.mymypai.http.ApiClient;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import okhttp3.Call;
-
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 
@@ -57,20 +53,8 @@ public class PostTest {
 
     /** The id of a round the logged-in user won, from the app's own "my auctions" list (type 2: won). */
     private static String wonRound() {
-        final String[] body = {null};
-        ApiClient.getMyBids(RuntimeEnvironment.getApplication(), "2", 1, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                body[0] = "";
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                body[0] = response;
-            }
-        });
-        Servers.await(() -> body[0] != null);
-        JSONArray won = JSONObject.parseObject(body[0]).getJSONArray("data");
+        JSONArray won = Servers.reply(cb -> ApiClient.getMyBids(RuntimeEnvironment.getApplication(), "2", 1, cb))
+                .getJSONArray("data");
         return won.getJSONObject(won.size() - 1).getString("id");
     }
 

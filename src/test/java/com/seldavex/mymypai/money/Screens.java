@@ -16,13 +16,10 @@ import com.seldavex.mymypai.Servers;
 import com.seldavex.mymypai.entity.MySelfInfo;
 import com.seldavex.mymypai.entity.UserEntity;
 import com.seldavex.mymypai.http.ApiClient;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
-import okhttp3.Call;
 
 /** Small reads shared by this area's tests: the list inside a screen, a pager's page, the account. */
 final class Screens {
@@ -52,21 +49,8 @@ final class Screens {
 
     /** The logged-in user as the server has it now (getUserInfo), also stored where the app keeps it, as HomeActivity does. */
     static UserEntity account() {
-        final String[] body = {null};
-        ApiClient.getUserInfo(RuntimeEnvironment.getApplication(), new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                body[0] = "";
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                body[0] = response;
-            }
-        });
-        Servers.await(() -> body[0] != null);
-        UserEntity user = JSONObject.parseObject(JSONObject.parseObject(body[0]).getJSONObject("data")
-                .getString("userInfoMap"), UserEntity.class);
+        UserEntity user = JSONObject.parseObject(Servers.reply(cb -> ApiClient.getUserInfo(RuntimeEnvironment.getApplication(), cb))
+                .getJSONObject("data").getString("userInfoMap"), UserEntity.class);
         MySelfInfo.getInstance().setUser(RuntimeEnvironment.getApplication(), user);
         return user;
     }
