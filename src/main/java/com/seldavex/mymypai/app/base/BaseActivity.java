@@ -4,6 +4,7 @@
  * on the event bus, and runs the hooks: initListeners, initViews, initData, in that order. Every
  * screen finishes on the local "action_exit_app" broadcast. Also holds the loading dialog, the
  * permission check (request code 2), a Handler that forwards to handleMessage, and openActivity.
+ * The toolbar's up arrow leaves the screen.
  */
 package com.seldavex.mymypai.app.base;
 
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 import com.frame.base.widgets.dialog.LoadingDialog;
 
@@ -95,6 +97,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
         hideLoading();
         super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void showLoading() {
