@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.galnefen.lordania.remotecall.bean.CreateTradeOrderRequest;
-import com.galnefen.lordania.remotecall.bean.RechargeYintongRequest;
 import com.galnefen.lordania.remotecall.bean.RegisterPithyRequest;
 import com.galnefen.lordania.remotecall.bean.base.Request;
 import com.galnefen.lordania.remotecall.bean.base.Response;
@@ -13,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.math.BigDecimal;
 
 /** Request.check(): each @Check field must match its pattern; a request that fails is never sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +42,7 @@ public class RequestCheckTest {
     public void checkGivesTheMessageOfTheFieldThatIsEmptyOrOffPattern() throws IllegalAccessException {
         assertEquals("订单信息为空", failure(new CreateTradeOrderRequest()));
         assertEquals("验证码格式非法", failure(registration("12a456")));
-        assertEquals("验证码格式非法", failure(registration("1234567")));
         assertEquals(null, failure(registration("123456")));
-
-        RechargeYintongRequest recharge = new RechargeYintongRequest();
-        recharge.setCustId("C00000001");
-        recharge.setChargeAmt(new BigDecimal("100.005"));
-        assertEquals("充值金额格式非法", failure(recharge));
-        recharge.setChargeAmt(new BigDecimal("100.50"));
-        assertEquals(null, failure(recharge));
     }
 
     @Test

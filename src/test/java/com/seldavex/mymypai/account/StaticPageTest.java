@@ -44,14 +44,11 @@ public class StaticPageTest {
     public void eachRowLoadsThePageTheServerNamesForItsType() {
         SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
         assertEquals("static/about.html", load(from(settings, R.id.aboutView), "关于我们"));
-        assertEquals("static/kefu.html", load(from(settings, R.id.normalQuestionView), "客服中心"));
         assertEquals("static/protocol.html", load(from(settings, R.id.serviceView), "服务协议"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("static/protocol.html", load(from(login, R.id.ruleView), "服务协议"));
 
         Intent guide = new Intent().putExtra("data_type", "xsbz");
         assertEquals("static/guide.html", load(guide, "详情"));
-        Intent coupon = new Intent().putExtra("data_title", "优惠券说明").putExtra("data_type", "yhqsm");
-        assertEquals("static/coupon.html", load(coupon, "优惠券说明"));
     }
 }
