@@ -740,7 +740,6 @@ public final class BackendServer {
         on("userLogin/userLogin.jhtml", r -> {
             User u = s.userByTel(r.p("login_id", "tel", "phone"));
             if (u == null || !u.password.equals(r.p("password"))) throw new Fail("40001", "账号或密码错误");
-            if (!r.p("jpush_id").isEmpty()) u.jpushId = r.p("jpush_id");
             return obj("token", s.newToken(u));
         });
         on("userLogin/thirdPartyUserLogin.jhtml", r -> {
@@ -755,12 +754,10 @@ public final class BackendServer {
                 found.loginType = type;
                 if (!r.p("header").isEmpty()) found.header = r.p("header");
             }
-            if (!r.p("jpush_id").isEmpty()) found.jpushId = r.p("jpush_id");
             return obj("token", s.newToken(found));
         });
         on("userLogin/autoLogin.jhtml", r -> {
-            User u = r.user();
-            if (!r.p("jpush_id").isEmpty()) u.jpushId = r.p("jpush_id");
+            r.user();
             return obj("token", r.p("token"));
         });
         on("userLogin/resetPassword.jhtml", r -> {

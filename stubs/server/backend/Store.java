@@ -29,7 +29,7 @@ final class Store {
     static final class User {
         int id;
         String tel = "", password = "", nickName = "", header = "", invitationCode = "";
-        String realName = "", realIdNumber = "", thirdId = "", loginType = "", jpushId = "";
+        String realName = "", realIdNumber = "", thirdId = "", loginType = "";
         double recharge, send, deposit;
         String cName = "", cTel = "", cProvinceId = "", cCityId = "", cCountyId = "", cDetail = "", cRemark = "";
         final Set<Integer> collections = new LinkedHashSet<>();
@@ -87,7 +87,6 @@ final class Store {
         double dealPrice;
         long dealAt;
         String orderId = "";
-        int nextRoundId;
 
         UserBid bidOf(int userId) {
             UserBid b = users.get(userId);
@@ -133,7 +132,7 @@ final class Store {
 
     static final class Msg {
         int id, userId;                      // 0 = notice for everybody
-        String type, content, remark;
+        String content, remark;
         long time;
         final Set<Integer> readBy = new HashSet<>();
     }
@@ -253,11 +252,10 @@ final class Store {
         bills.add(0, b);
     }
 
-    Msg message(int userId, String type, String content, String remark) {
+    Msg message(int userId, String content, String remark) {
         Msg m = new Msg();
         m.id = id();
         m.userId = userId;
-        m.type = type;
         m.content = content;
         m.remark = remark;
         m.time = System.currentTimeMillis();
@@ -366,7 +364,7 @@ final class Store {
         r.dealAt = r.endAt;
         if (!r.records.isEmpty()) r.records.get(0).status = "成交";
         User w = users.get(r.winner);
-        message(w.id, "message", "恭喜您拍中" + r.good.name,
+        message(w.id, "恭喜您拍中" + r.good.name,
                 "您以￥" + money(r.dealPrice) + "拍中" + r.good.name + "，请在24小时内提交订单。");
         for (Map.Entry<Integer, UserBid> e : r.users.entrySet()) {
             UserBid b = e.getValue();
@@ -377,8 +375,7 @@ final class Store {
             b.moneyCouponNum = 1;
             b.moneyCouponValue = b.spent;
         }
-        Round next = newRound(r.good, r.dealAt + NEXT_ROUND_DELAY, r.lowest, r.increment, r.fee, r.bidCountdown, r.onlyRecharge);
-        r.nextRoundId = next.id;
+        newRound(r.good, r.dealAt + NEXT_ROUND_DELAY, r.lowest, r.increment, r.fee, r.bidCountdown, r.onlyRecharge);
     }
 
     static String money(double v) {
@@ -550,9 +547,9 @@ final class Store {
         bill(alice, true, "账户充值", "收入", 200);
         bill(carol, true, "账户充值", "收入", 50);
 
-        message(0, "notice", "平台公告", "新用户注册即送竞拍币，欢迎参与竞拍。");
-        message(0, "notice", "系统维护通知", "本周日凌晨2点至4点进行系统维护。");
-        message(alice.id, "message", "欢迎加入", "欢迎您加入，祝您竞拍愉快！");
-        message(alice.id, "message", "拍中提醒", "恭喜您拍中" + phone.name + "，请及时提交订单。");
+        message(0, "平台公告", "新用户注册即送竞拍币，欢迎参与竞拍。");
+        message(0, "系统维护通知", "本周日凌晨2点至4点进行系统维护。");
+        message(alice.id, "欢迎加入", "欢迎您加入，祝您竞拍愉快！");
+        message(alice.id, "拍中提醒", "恭喜您拍中" + phone.name + "，请及时提交订单。");
     }
 }

@@ -110,8 +110,7 @@ public class GatewayServer {
 
     synchronized JSONObject answer(String path, JSONObject req) {
         switch (path) {
-            case "/app/reg/getVerifyCode.do":
-            case "/app/getVerifyCode.do": {
+            case "/app/reg/getVerifyCode.do": {
                 String mobile = req.getString("mobile");
                 if (mobile == null || !mobile.matches("1\\d{10}")) return reply(FAILURE, "手机号码格式不正确");
                 if ("register".equals(req.getString("usage")) && byMobile.containsKey(mobile))
@@ -224,10 +223,6 @@ public class GatewayServer {
                 if (signedIn(req) == null) return reply(LOGIN_FAIL, "登录已失效，请重新登录");
                 return pluginTrade();
             }
-            // Payments the SDK never sends here: refused, nothing is charged.
-            case "/app/paymentYintong.do":
-            case "/app/payConfirm.do":
-                return reply(FAILURE, UNPAID);
             // Trade and order queries: unpaid.
             case "/app/tradeResultQuery.do": {
                 JSONObject o = reply(SUCCESS, UNPAID);

@@ -47,7 +47,7 @@ public class MallItemAdapter extends BaseRecyclerAdapter<MallItemEntity> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         // Dispatch is by holder class, so any holder the base created for another view type goes
-        // to bindDefaultViewHolder.
+        // to onBindOtherViewHolder.
         if (h instanceof MallItemViewHolder) {
             ((MallItemViewHolder) h).bind(new MallItemViewModel(dataList.get(position)));
         } else {

@@ -1,5 +1,5 @@
 /*
- * Binds one product tile to a MallItemViewModel. setGood observes the model as slot 0 and marks
+ * Binds one product tile to a MallItemViewModel. setItem observes the model as slot 0 and marks
  * bit 0x1; any field-0 change from the model marks the same bit, and executeBindings then rereads
  * every property at once and writes texts, images and visibilities. The isMall flag switches the
  * tile between two looks: mall items show the add button and sold count, other items show the area

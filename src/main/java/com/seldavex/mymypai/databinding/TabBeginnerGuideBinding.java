@@ -2,10 +2,10 @@
  * Binds one page of a beginner guide pager to a GuidePagerViewModel. It shows or hides the finish,
  * skip, next and three per-page buttons, and sets the page image as the root background, all based
  * on the model's position and list size. The state lives in mDirtyFlags, a bit set guarded by a
- * lock: bit 0 means the model changed and bit 1 means a full pass, and W reads and clears both.
- * Every button gets a listener that carries a fixed callback number, and clicks come back to
- * a(int, View), which forwards them to whatever model is current at click time. Instances come
- * from bind, which checks the root view's tag first.
+ * lock: bit 0 means the model changed and bit 1 means a full pass, and executeBindings reads and
+ * clears both. Every button gets a listener that carries a fixed callback number, and clicks come
+ * back to _internalCallbackOnClick, which forwards them to whatever model is current at click
+ * time. Instances come from bind, which checks the root view's tag first.
  */
 package com.seldavex.mymypai.databinding;
 
@@ -23,8 +23,8 @@ public class TabBeginnerGuideBinding extends ViewDataBinding implements android.
     private static final SparseIntArray sViewsWithIds = null;
     private GuidePagerViewModel viewModel;
     /**
-     * Starts with every bit set, so X reports pending work from the moment the object exists; the
-     * constructor then narrows it to 2 through markDirtyAndRebind.
+     * Starts with every bit set, so hasPendingBindings reports pending work from the moment the
+     * object exists; the constructor then narrows it to 2 through invalidateAll.
      */
     private long mDirtyFlags = -1;
     public final Button finishButton;
@@ -61,8 +61,9 @@ public class TabBeginnerGuideBinding extends ViewDataBinding implements android.
         this.fourthNextButton = (Button) bindings[6];
         this.fourthNextButton.setTag(null);
         setRootTag(root);
-        // The number given to each listener is what a(int, View) switches on: 1 skipButton, 2
-        // nextButton, 3 finishButton, 4 secondNextButton, 5 thirdNextButton, 6 fourthNextButton.
+        // The number given to each listener is what _internalCallbackOnClick switches on: 1
+        // skipButton, 2 nextButton, 3 finishButton, 4 secondNextButton, 5 thirdNextButton, 6
+        // fourthNextButton.
         this.nextClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.finishClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         this.prevClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
@@ -73,8 +74,8 @@ public class TabBeginnerGuideBinding extends ViewDataBinding implements android.
     }
 
     /**
-     * Replaces all flags with bit 1 alone, so the next W pass both recomputes visibilities and
-     * reattaches the click listeners.
+     * Replaces all flags with bit 1 alone, so the next executeBindings pass both recomputes
+     * visibilities and reattaches the click listeners.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -105,7 +106,7 @@ public class TabBeginnerGuideBinding extends ViewDataBinding implements android.
 
     /**
      * Bit 0 is ORed in rather than assigned, so a full pass (bit 1) that is still pending survives
-     * a model swap made before W runs.
+     * a model swap made before executeBindings runs.
      */
     public void setViewModel(GuidePagerViewModel viewModel) {
         updateRegistration(0, viewModel);

@@ -1,8 +1,8 @@
 /*
  * Binds the closing guide page to a GuideEndViewModel: the root layout takes the page image as its
  * background, nextButton appears only on the last page, and both buttons send clicks back through
- * a(int, View). It uses lock-guarded dirty bits, where bit 0 means a model change and bit 1 means
- * a full pass that also attaches listeners.
+ * _internalCallbackOnClick. It uses lock-guarded dirty bits, where bit 0 means a model change and
+ * bit 1 means a full pass that also attaches listeners.
  */
 package com.seldavex.mymypai.databinding;
 
@@ -36,8 +36,8 @@ public class TabGuideBinding extends ViewDataBinding implements android.databind
         this.nextButton = (Button) bindings[2];
         this.nextButton.setTag(null);
         setRootTag(root);
-        // Callback numbers are 2 for nextButton and 1 for finishButton; a(int, View) dispatches on
-        // them.
+        // Callback numbers are 2 for nextButton and 1 for finishButton; _internalCallbackOnClick
+        // dispatches on them.
         this.nextClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.finishClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -118,7 +118,7 @@ public class TabGuideBinding extends ViewDataBinding implements android.databind
         // bit 0: view model changed, bit 1: full rebind
         if ((dirtyFlags & 3) != 0) {
             // A null model leaves image resource 0 and a null Boolean, which is handed to
-            // android.a.f.a unchanged.
+            // DynamicUtil.safeUnbox unchanged.
             if (viewModel != null) {
                 viewModelPageImageRes = viewModel.getPageImageRes();
                 viewModelIsLastPage = viewModel.isLastPage();

@@ -93,7 +93,7 @@ public class MallListFragment extends BaseFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cart opens only when checkLogin returns false.
+                // The cart opens only when redirectIfNotLoggedIn returns false.
                 if (!NavigationHelper.redirectIfNotLoggedIn(getActivity()))
                     startActivity(new Intent(getActivity(), CartActivity.class));
             }

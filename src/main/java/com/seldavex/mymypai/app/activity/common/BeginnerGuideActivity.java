@@ -1,7 +1,7 @@
 /*
  * Shows a full-screen, swipeable series of guide images in a ViewPager, and a boolean intent extra
- * chooses between two image sets. initData picks the set and the adapter type, then attaches the
- * adapter. loadData refreshes that same adapter, so initData must run first. The TabLayout page
+ * chooses between two image sets. initViews picks the set and the adapter type, then attaches the
+ * adapter. initData refreshes that same adapter, so initViews must run first. The TabLayout page
  * indicator is linked only in the regular guide mode and is hidden in the beginner mode.
  */
 package com.seldavex.mymypai.app.activity.common;
@@ -80,7 +80,7 @@ public class BeginnerGuideActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Relies on pagerAdapter having been created in initData; it is null otherwise.
+        // Relies on pagerAdapter having been created in initViews; it is null otherwise.
         pagerAdapter.notifyDataSetChanged();
     }
 }

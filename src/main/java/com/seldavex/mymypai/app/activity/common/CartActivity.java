@@ -96,7 +96,7 @@ public class CartActivity extends BaseActivity {
         binding.setCart(viewModel);
         Log.d(TAG, "init binding !");
 
-        // init comes last, after binding and viewModel exist, because initData and loadData
+        // init comes last, after binding and viewModel exist, because initViews and initData
         // dereference binding.
         super.init();
     }
@@ -115,7 +115,7 @@ public class CartActivity extends BaseActivity {
         // first page.
         binding.emptyView.setState(4);
         // cartApi is created here, so loadCart, onPause, refresh and the swipe buttons all depend
-        // on loadData having run.
+        // on initData having run.
         cartApi = new CartApi2();
 
         /* load cart data */

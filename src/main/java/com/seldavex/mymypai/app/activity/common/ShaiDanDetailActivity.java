@@ -1,5 +1,5 @@
 /*
- * Shows one shared-order post passed in through the intent extra "data_entity". initView reads
+ * Shows one shared-order post passed in through the intent extra "data_entity". initViews reads
  * that entity and wires the back button. initData needs the entity already set: it fills the
  * title, a round header image, and the name, time and text fields, then turns the "||"-separated
  * image string into a list shown through the inner ImageAdapter. Each non-empty image URL becomes
@@ -60,7 +60,7 @@ public class ShaiDanDetailActivity extends BaseActivity {
     ListNoScrollView listview;
 
     /**
-     * Set once in initView from the "data_entity" extra and read directly in initData, so the
+     * Set once in initViews from the "data_entity" extra and read directly in initData, so the
      * caller must supply that extra before this screen opens.
      */
     private ShaiDanEntity shaiDanEntity;

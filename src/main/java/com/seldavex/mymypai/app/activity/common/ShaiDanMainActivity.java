@@ -1,5 +1,5 @@
 /*
- * Shows a paged, pull-to-refresh list of shared-order posts. initView wires the buttons and the
+ * Shows a paged, pull-to-refresh list of shared-order posts. initViews wires the buttons and the
  * list adapter, and initData sets the title from the "data_type" extra and starts a refresh.
  * Pull-down resets pageIndex to 1 and load-more reuses the current pageIndex; both call
  * loadShaiDanList. ShaiDanListCallback parses the reply and replaces or appends adapter items. It

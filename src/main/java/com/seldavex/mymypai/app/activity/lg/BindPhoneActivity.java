@@ -63,7 +63,7 @@ public class BindPhoneActivity extends BaseActivity {
 			}
 		});
 
-		// Cached here because initData reads user.getTel() right after this runs; initEvents must
+		// Cached here because initData reads user.getTel() right after this runs; initListeners must
 		// therefore run before initData.
 		user = MySelfInfo.getInstance().getUser();
 

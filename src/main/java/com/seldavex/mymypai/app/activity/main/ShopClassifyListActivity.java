@@ -75,7 +75,7 @@ public class ShopClassifyListActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        // Read here, before initView runs, because initView uses title and starts the first load.
+        // Read here, before initData runs, because initData uses title and starts the first load.
         typeId = getIntent().getIntExtra("type_id", 0);
         title = getIntent().getStringExtra("data_title");
         isCollection = getIntent().getBooleanExtra("isCollection", false);

@@ -60,7 +60,7 @@ public class MessageDetailActivity extends BaseActivity {
             }
         });
 
-        // Must be read before initView, which sends the first request with this id.
+        // Must be read before initViews, which sends the first request with this id.
         id = getIntent().getStringExtra("data_id");
 
         // The empty view switches to state 0 on failure, so tapping it here repeats the same

@@ -49,7 +49,7 @@ public class MyOrderActivity extends BaseActivity2 {
         });
         FragmentPagerItems pages = new FragmentPagerItems(this);
         // The ids "0" to "4" match tab positions 0 to 4, so the "data_type" extra read in
-        // setupData doubles as a tab index.
+        // initData doubles as a tab index.
         pages.add(FragmentPagerItem.of("全部", MyOrderFragment.class, new Bundler().putString("k_channel_id","0").get()));
         pages.add(FragmentPagerItem.of("待付款", MyOrderFragment.class, new Bundler().putString("k_channel_id","1").get()));
         pages.add(FragmentPagerItem.of("待发货", MyOrderFragment.class, new Bundler().putString("k_channel_id","2").get()));

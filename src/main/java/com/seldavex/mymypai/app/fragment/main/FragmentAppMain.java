@@ -112,7 +112,7 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
     private int page = 1;
     private BidCountdownTimer refreshTimer;
     /**
-     * The first onResume follows initViews/loadData, which already start the data load, so the
+     * The first onResume follows initView/initData, which already start the data load, so the
      * price refresh and timer start are skipped that once.
      */
     private boolean firstResume = true;

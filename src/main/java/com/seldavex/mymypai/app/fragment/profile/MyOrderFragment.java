@@ -46,7 +46,7 @@ public class MyOrderFragment extends BaseFragment {
     private int page = 1;
     private boolean noMore = false;
     /**
-     * The string channel id, read in loadData, so it is "" until loadData runs.
+     * The string channel id, read in initData, so it is "" until initData runs.
      */
     private String channelId = "";
 
