@@ -165,12 +165,6 @@ public class GatewayServer {
                 o.put("newToken", a.token);
                 return o;
             }
-            case "/app/logout.do": {
-                Account a = signedIn(req);
-                if (a == null) return reply(LOGIN_FAIL, "登录已失效，请重新登录");
-                a.token = null;
-                return reply(SUCCESS, "已退出");
-            }
             case "/app/getAcctInfo.do": {
                 Account a = signedIn(req);
                 if (a == null) return reply(LOGIN_FAIL, "登录已失效，请重新登录");
