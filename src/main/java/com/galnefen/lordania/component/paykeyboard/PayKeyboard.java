@@ -81,6 +81,15 @@ public class PayKeyboard {
             // Focusable so the popup receives input; outside touches are also delivered to it.
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
+            final PopupWindow shownWindow = popupWindow;
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (popupWindow == shownWindow) {
+                        popupWindow = null;
+                    }
+                }
+            });
 
             popupWindow.showAtLocation(keyboardContainer, Gravity.BOTTOM, 0, 0);
             // Listeners are attached after the popup is shown, and all share this PayKeyboard so
