@@ -35,6 +35,7 @@ public class RequestCheckTest {
         r.setCustName("新用户");
         r.setIsAgree("1");
         r.setVerifyCode(verifyCode);
+        r.setVersion("1.1");
         return r;
     }
 

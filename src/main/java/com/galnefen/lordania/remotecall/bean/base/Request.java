@@ -62,12 +62,13 @@ public abstract class Request {
 	 * @throws IllegalAccessException
 	 */
 	public void check() throws IllegalAccessException {
-		// getDeclaredFields returns only the fields of the runtime class, not inherited ones, and
-		// in no guaranteed order. When several fields are invalid, the reported message may differ
-		// between runs or JVMs.
-		Field[] fields = this.getClass().getDeclaredFields();
+		// getDeclaredFields returns only the fields of one class, not inherited ones, so each class
+		// up the hierarchy is visited; fields come in no guaranteed order. When several fields are
+		// invalid, the reported message may differ between runs or JVMs.
+		for (Class<?> clazz = this.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+		Field[] fields = clazz.getDeclaredFields();
 		if (fields == null || fields.length <= 0)
-			return;
+			continue;
 		for (Field field : fields) {
 			// Needed because the fields are private; without it, field.get throws
 			// IllegalAccessException.
@@ -90,6 +91,7 @@ public abstract class Request {
 					throw new IllegalArgumentException(valid.errorMessage());
 				}
 			}
+		}
 		}
 	}
 
