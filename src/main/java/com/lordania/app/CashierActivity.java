@@ -27,7 +27,7 @@ public class CashierActivity extends FragmentActivity implements ResultHandlerHo
         layout.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(fixedId);
         ResIds.containerId = container.getId();
         layout.addView(container);
 
@@ -85,6 +85,9 @@ public class CashierActivity extends FragmentActivity implements ResultHandlerHo
         bundle.putString("prodName", prodName);
         bundle.putString("orderAmount", orderAmount);
 
+        if(savedData != null) {
+            return;
+        }
         PayResultFragment creditCardRegisterFragment = new PayResultFragment();
         creditCardRegisterFragment.setArguments(bundle);
         FragmentTransaction ftransaction = this.getSupportFragmentManager().beginTransaction();

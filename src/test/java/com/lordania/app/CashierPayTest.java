@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -52,6 +53,16 @@ public class CashierPayTest {
         cashier.onBackPressed();
         assertEquals("resultStatus={6001};memo={取消支付};result={}", Cashier.result(result));
         assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void theCashierKeepsOneOrderScreenWhenItIsRecreated() {
+        Intent order = new Intent().putExtra("orderId", "SDK-R1").putExtra("merchant", "mymypai")
+                .putExtra("prodName", "竞拍商品").putExtra("orderAmount", "9.90");
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, order).setup();
+        cashier.recreate();
+        assertEquals(1, cashier.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(Cashier.shown(cashier.get()) instanceof PayResultFragment);
     }
 
     @Test
