@@ -22,7 +22,9 @@ public class CircleLoading extends Activity {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0x8EC7) {
-			DeviceUtils.putPref(CircleLoading.this, "lordaNiaResult", data.getStringExtra("lordaNiaResult"));
+			if (data != null) {
+				DeviceUtils.putPref(CircleLoading.this, "lordaNiaResult", data.getStringExtra("lordaNiaResult"));
+			}
 			finish();
 		}
 	}

@@ -68,5 +68,10 @@ public class SessionTest {
                 new Intent().putExtra("lordaNiaResult", "resultStatus={6001};memo={取消支付};result={}"));
         assertEquals("resultStatus={6001};memo={取消支付};result={}", DeviceUtils.getPref(loading, "lordaNiaResult"));
         assertTrue(loading.isFinishing());
+
+        // backing out of the wallet app gives no result intent; the screen still closes
+        CircleLoading backedOut = Robolectric.buildActivity(CircleLoading.class, order).setup().get();
+        shadowOf(backedOut).receiveResult(shadowOf(backedOut).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(backedOut.isFinishing());
     }
 }
