@@ -21,8 +21,8 @@ class PayButtonClickListener implements View.OnClickListener {
 	// Shown before validation, so a short password flashes it and then cancels it.
 	payActivity.progressDialog = ProgressDialog.show(payActivity.context, "",
 		"交易处理中,请稍候...", true);
-	// Only the length is checked; six or more characters pass.
-	if (payActivity.amountInput.getText().toString().length() < 6) {
+	// The password must be exactly six digits.
+	if (!payActivity.amountInput.getText().toString().matches("\\d{6}")) {
 	    DialogUtils.showToast(payActivity.context,
 		    "请输入六位数字支付密码！", null);
 	    payActivity.progressDialog.cancel();
