@@ -69,11 +69,17 @@ class RegisterPithyTask implements Runnable {
 	          .getReturnMessage());
 	      }
 	      message.setData(bundle);
-	      // Exceptions are printed and swallowed, so no message is posted and the handler's
-	      // progress dialog stays open.
+	      // Exceptions are printed and posted to the handler as "noResponse" with the same busy
+	      // message.
 	      fragment.handler.sendMessage(message);
     	} catch (Exception e) {
     		e.printStackTrace();
+    		Message message = new Message();
+    		Bundle bundle = new Bundle();
+    		bundle.putBoolean("noResponse", true);
+    		bundle.putString("message", "后台繁忙，稍后重试哦");
+    		message.setData(bundle);
+    		fragment.handler.sendMessage(message);
     	}
     }
 }
