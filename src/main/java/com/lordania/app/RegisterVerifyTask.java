@@ -53,7 +53,11 @@ class RegisterVerifyTask implements Runnable {
 	      }
 	      this.fragment.handler.sendMessage(message);
 	    } catch (Exception e) {
-	        // On exception, no message is sent, so the handler gets no callback.
+	        // On exception, the handler gets the same busy message as for no response.
 	        e.printStackTrace();
+	        Message message = new Message();
+	        message.obj = "后台繁忙，稍后重试";
+	        message.what = 100;
+	        this.fragment.handler.sendMessage(message);
 	    } }
 }
