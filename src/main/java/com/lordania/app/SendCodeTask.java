@@ -41,6 +41,10 @@ class SendCodeTask implements Runnable {
             f.handler.sendMessage(m);
         } catch (Exception ex) {
             ex.printStackTrace();
+            Message m = new Message();
+            m.obj = "后台繁忙，稍后重试";
+            m.what = 100;
+            f.handler.sendMessage(m);
         }
     }
 }
