@@ -158,8 +158,12 @@ public class HomeActivity extends BaseActivity2 {
         }
 
         // The first tab is selected by default without firing onTabSelected, so its fragment is
-        // shown directly here and createTabView colours its title.
+        // shown and the status bar placeholder hidden directly here, and createTabView colours
+        // its title.
         switchFragment(fragments.get(0));
+        if (Build.VERSION.SDK_INT >= 21) {
+            statusBar.setVisibility(View.GONE);
+        }
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
