@@ -85,9 +85,9 @@ public class WelcomeActivity extends BaseActivity2{
                 if (skipTimer != null){
                     skipTimer.cancel();
                 }
-                // The skip path opens HomeActivity directly, so push targets and the guide screens
-                // in startHomeActivity2 are not run when skipping.
-                openActivity(HomeActivity.class, true);
+                // The skip path goes through startHomeActivity2, so push targets and the guide
+                // screens still run when skipping.
+                startHomeActivity2();
             }
         });
     }
@@ -124,6 +124,7 @@ public class WelcomeActivity extends BaseActivity2{
         boolean isAvailable = NetworkUtils.isNetworkAvailable(mContext);
         if (!isAvailable) {
             //没有网
+            hideLoading();
             dialog = new a_2(this);
             dialog.setCanceledOnTouchOutside(false);
             dialog.eo(1);
@@ -184,9 +185,10 @@ public class WelcomeActivity extends BaseActivity2{
             if (resp.getCode().equals("200")) {
                 // The pay type list is saved whenever the code is 200, before the update decision,
                 // so it is stored even if the user is then sent to the update dialog.
-                PreferencesUtils.putString(mContext, "pay_type_list", jsonObject.getString("payTypeList"));
-                // The isEmpty test comes after parseObject on the same data and after jsonObject
-                // is read, so it does not protect the is_new lookup from empty data.
+                if (jsonObject != null) {
+                    PreferencesUtils.putString(mContext, "pay_type_list", jsonObject.getString("payTypeList"));
+                }
+                // The isEmpty test short-circuits the is_new lookup when the data is empty.
                 if (StringUtils.isEmpty(resp.getData()) || jsonObject.getString("is_new").equals("y")) {
                     //已是最新版本无更新或数据出错
                     MySelfInfo.getInstance().getCache(mContext);

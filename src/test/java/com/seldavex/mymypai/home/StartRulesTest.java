@@ -126,7 +126,8 @@ public class StartRulesTest {
         skip.performClick();
         assertTrue(welcome.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(Arrays.asList(".HomeActivity"), started(welcome));
+        assertEquals(Arrays.asList(".HomeActivity", ".app.activity.common.BeginnerGuideActivity:true",
+                ".app.activity.common.BeginnerGuideActivity:false"), started(welcome));
     }
 
     @Test
