@@ -176,11 +176,11 @@ public class CouponAdapter extends BaseItemAdapter<CouponEntity> {
                     // detached while the old text is restored, so the restore is not checked
                     // again.
                     if (num > entity.getNum()) {
-                        numEt.removeTextChangedListener(textWatcher);
+                        numEt.removeTextChangedListener(this);
                         hideKeyboard();
                         ToastUtils.show("该券只有" + entity.getNum() + "张，不能选更多了");
                         numEt.setText(previousNum + "");
-                        numEt.addTextChangedListener(textWatcher);
+                        numEt.addTextChangedListener(this);
                         return;
                     }
 
@@ -188,17 +188,18 @@ public class CouponAdapter extends BaseItemAdapter<CouponEntity> {
                     float discountTotal = 0;
                     float couponTotal = 0;
                     boolean ifNewItem = true;
-                    // Writes the new count into this row's entry if it has one, and sums value
+                    // Uses the new count for this row's entry if it has one, and sums value
                     // times count over all entries; a row with no entry yet is added after the
                     // loop. Saved rows of 10x2 plus this new row at 5x1 give 25.
                     for (SelectedCoupon selectedCoupon : selectedDiscounts) {
+                        int count = selectedCoupon.num;
                         if (holder.getPosition() == selectedCoupon.index) {
                             ifNewItem = false;
-                            selectedCoupon.num = num;
+                            count = num;
                         }
                         CouponEntity item = discountCoupons.get(selectedCoupon.index);
-                        couponTotal = couponTotal + item.getValue() * selectedCoupon.num;
-                        discountTotal = discountTotal + item.getValue() * selectedCoupon.num;
+                        couponTotal = couponTotal + item.getValue() * count;
+                        discountTotal = discountTotal + item.getValue() * count;
                     }
                     if (ifNewItem) {
                         CouponEntity item = discountCoupons.get(holder.getPosition());
@@ -218,11 +219,11 @@ public class CouponAdapter extends BaseItemAdapter<CouponEntity> {
                         // Reached when a limit is set and the discount total reaches the limit
                         // plus one more of this coupon: with a limit of 20 and a coupon worth 10,
                         // a total of 30 is refused and 20 is accepted.
-                        numEt.removeTextChangedListener(textWatcher);
+                        numEt.removeTextChangedListener(this);
                         hideKeyboard();
                         ToastUtils.show("该订单最多优惠" + maxDiscount + "元");
                         numEt.setText(previousNum + "");
-                        numEt.addTextChangedListener(textWatcher);
+                        numEt.addTextChangedListener(this);
                     }
                     /**
                      * 限制代金券优惠金额
@@ -231,11 +232,11 @@ public class CouponAdapter extends BaseItemAdapter<CouponEntity> {
                         // Reached when the overall total, cash included, reaches cashLimit plus
                         // one more of this coupon: with a limit of 50 and a coupon worth 10,
                         // totals of 60 or more are refused and the old count comes back.
-                        numEt.removeTextChangedListener(textWatcher);
+                        numEt.removeTextChangedListener(this);
                         hideKeyboard();
                         ToastUtils.show("已经最大优惠，不要浪费优惠券了");
                         numEt.setText(previousNum + "");
-                        numEt.addTextChangedListener(textWatcher);
+                        numEt.addTextChangedListener(this);
                     } else {
                         // Finds this row's entry by position; if more than one matched, the last
                         // one would win.
