@@ -131,7 +131,7 @@ public class MyOrderAdapter extends BaseItemAdapter<MyOrderEntity> {
             holder.setText(R.id.nameTv, goodsEntity.getGood_name());
             TextView marketPriceTv = (TextView) holder.findView(R.id.marketPriceTv);
             marketPriceTv.setText("￥" + PriceFormatter.formatPrice(goodsEntity.getMarket_price()));
-            marketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            marketPriceTv.getPaint().setFlags(marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // order_type 1 shows the saving percentage with the 成交价 label; any other type shows
             // the quantity, e.g. 2 as "x2", with the 优惠价 label.
             if (entity.getOrder().getOrder_type() == 1) {
