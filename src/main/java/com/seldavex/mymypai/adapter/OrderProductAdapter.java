@@ -54,7 +54,7 @@ public class OrderProductAdapter extends BaseItemAdapter<OrderConfirmEntity.Good
         TextView marketPriceTv = (TextView) holder.findView(R.id.marketPriceTv);
         marketPriceTv.setText("￥" + PriceFormatter.formatPrice(goodsEntity.getMarket_price()));
         // The market price is drawn struck through in both modes.
-        marketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTv.getPaint().setFlags(marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //折扣
         TextView discountTv = (TextView) holder.findView(R.id.discountTv);
