@@ -87,6 +87,8 @@ public class ShaiDanAdapter extends BaseItemAdapter<ShaiDanEntity> {
                 ImageGridAdapter mImageAdapter = new ImageGridAdapter(mContext, imageResIds, entity.getBask_imgs());
                 gridView.setAdapter(mImageAdapter);
             }
+        } else {
+            gridView.setAdapter(null);
         }
 
         // A cell tap ignores the position and opens the same detail screen as a row tap, with the
