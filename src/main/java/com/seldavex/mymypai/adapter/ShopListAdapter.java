@@ -62,6 +62,7 @@ public class ShopListAdapter extends BaseAdapter {
         ImageView statusIv;//已结束状态
         CountdownView countdownTv;//倒计时
         TextView joinTv;//参与View
+        ShopEntity shop;//上次绑定的商品
     }
 
     public ShopListAdapter(Context c, List<ShopEntity> shopList) {
@@ -161,10 +162,10 @@ public class ShopListAdapter extends BaseAdapter {
         } else {
             holder.statusIv.setVisibility(View.GONE);
             holder.joinTv.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
-            holder.countdownTv.start(0L);
-            if(viewCache.size() > 0){
-                // oldTxt is whatever the reused row last displayed, for whichever position it was
-                // bound to before. For example, "￥12.30" compared with a new "￥12.40" counts as a
+            holder.countdownTv.start(Long.valueOf(shop.getCountdown() * 1000));
+            if(viewCache.size() > 0 && holder.shop == shop){
+                // oldTxt is whatever the reused row last displayed for this same item. For
+                // example, "￥12.30" compared with a new "￥12.40" counts as a
                 // change.
                 String oldTxt = holder.priceTv.getText().toString().trim();
                 holder.priceTv.setText("￥" + PriceFormatter.formatDecimal(shop.getCurrent_price()));
@@ -210,7 +211,7 @@ public class ShopListAdapter extends BaseAdapter {
 
             }else{
                 // The cache is empty, for example on the first bind after construction or
-                // clearCache, so no comparison is made.
+                // clearCache, or the row last showed another item, so no comparison is made.
                 holder.priceTv.setText("￥" + PriceFormatter.formatDecimal(shop.getCurrent_price()));
             }
 
@@ -230,6 +231,7 @@ public class ShopListAdapter extends BaseAdapter {
         // Rows are reused, so one view can end up stored under several positions. Each put
         // replaces the earlier entry for that position.
         viewCache.put(position, convertView);
+        holder.shop = shop;
         return convertView;
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,7 +21,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.iwgang.countdownview.CountdownView;
 import com.frame.base.util.StringUtils;
+import com.frame.base.widgets.pulltorefresh.PtrListView;
 import com.seldavex.mymypai.HomeActivity;
 import com.seldavex.mymypai.R;
 import com.seldavex.mymypai.Servers;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -128,10 +132,22 @@ public class HomeTabsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         select(home, 3);
         ListView tabs = home.findViewById(R.id.lvTab1);
-        ListView shops = find(home.findViewById(R.id.listview2), ListView.class);
+        PtrListView ptrList = home.findViewById(R.id.listview2);
+        ListView shops = find(ptrList, ListView.class);
         // 全部 and the server's three types; 全部 is chosen first and lists every auction
         Servers.await(() -> tabs.getAdapter().getCount() == 4 && shops.getAdapter() != null
-                && shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 8);
+                && shops.getAdapter().getCount() - shops.getHeaderViewsCount() == 8 && !ptrList.isRefreshing());
+        // every live auction on screen counts down from the server's time left, the first row too
+        List<CountdownView> timers = new ArrayList<>();
+        for (int i = 0; i < shops.getChildCount(); i++) {
+            Object item = shops.getItemAtPosition(shops.getFirstVisiblePosition() + i);
+            if (item instanceof ShopEntity && "竞拍中".equals(((ShopEntity) item).getStatus()) && ((ShopEntity) item).getCountdown() > 0) {
+                timers.add(shops.getChildAt(i).findViewById(R.id.timerTv));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(timers.isEmpty());
+        assertTrue(timers.stream().allMatch(t -> t.getRemainTime() > 0));
 
         View phones = tabs.getAdapter().getView(1, null, tabs);
         assertEquals("手机数码", ((TextView) phones.findViewById(R.id.tvContent)).getText().toString());
