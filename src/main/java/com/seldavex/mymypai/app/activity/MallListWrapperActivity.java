@@ -23,6 +23,9 @@ public class MallListWrapperActivity extends BaseActivity2 {
     @Override
     protected void initData() {
         FragmentManager fragmentManager=getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.frame_container) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putBoolean("fromWrapper",true);//用来标示
         MallListFragment mallListFragment=new MallListFragment();
