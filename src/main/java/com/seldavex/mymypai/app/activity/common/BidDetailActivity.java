@@ -261,6 +261,8 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
      * is restarted whenever the banner queue runs empty or a request fails.
      */
     private DealTimer dealTimer;           // 成交滚动条
+    Runnable winRunnable;
+    private boolean isPaused = false;
 
     /**
      * Runs before initData. The four header views are added before the list's first setAdapter
@@ -1161,7 +1163,10 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 "<font color=#ff2d4d>￥" + shop.getGood_deal_price() + "</font>拍到" +
                 shop.getGood_name()));
 
-        new Handler().postDelayed(new Runnable() {
+        if (winRunnable != null) {
+            handler.removeCallbacks(winRunnable);
+        }
+        winRunnable = new Runnable() {
             @Override
             public void run() {
                 YoYo.with(Techniques.Landing)
@@ -1180,6 +1185,10 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         winView.setVisibility(View.GONE);
+
+                        if (isPaused) {
+                            return;
+                        }
 
                         if (dealList.size() > 0) {
                             showWinBanner(dealList.get(0));
@@ -1204,7 +1213,8 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 })
                 .playOn(winView);
             }
-        }, 3000);
+        };
+        handler.postDelayed(winRunnable, 3000);
     }
 
     @Override
@@ -1619,6 +1629,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                     // as a favorite toggle is overwritten by the server's value.
                     bidDetail = JSONObject.parseObject(resp.getData(), BidDetailEntity.class);
 
+                    hideLoading();
                     showBidDetail();
 
                     listview.refreshComplete();
@@ -1964,9 +1975,17 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
                 JSONObject data = JSONObject.parseObject(resp.getData());
                 dealList = JSONArray.parseArray(data.getString("dealList"), ShopEntity.class);
+                if (dealList == null) {
+                    dealList = new ArrayList<>();
+                }
 
                 if (dealList.size() > 0) {
                     showWinBanner(dealList.get(0));
+                } else {
+                    if (dealTimer == null) {
+                        dealTimer = new DealTimer(4000, 1000);
+                    }
+                    dealTimer.start();
                 }
             } else {
                 if (dealTimer == null) {
@@ -1993,6 +2012,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        isPaused = false;
 
         // The banner turns again every four seconds, but only when it has images.
         if (bannerImgs != null && bannerImgs.size() > 0) {
@@ -2026,6 +2046,10 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
         if (retryRunnable != null) {
             handler.removeCallbacks(retryRunnable);
+        }
+
+        if (winRunnable != null) {
+            handler.removeCallbacks(winRunnable);
         }
 
         super.onDestroy();
@@ -2066,6 +2090,11 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
         if (retryRunnable != null) {
             handler.removeCallbacks(retryRunnable);
+        }
+
+        isPaused = true;
+        if (winRunnable != null) {
+            handler.removeCallbacks(winRunnable);
         }
     }
 
