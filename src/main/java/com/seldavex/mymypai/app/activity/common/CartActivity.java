@@ -222,6 +222,7 @@ public class CartActivity extends BaseActivity {
                 // A first page replaces the list rather than appending to it, and the totals are
                 // reset before the new rows arrive.
                 cartItems.clear();
+                cartAdapter.notifyDataSetChanged();
                 updateTotal();
                 // An empty first page shows the toast and state 2, then returns with hasMore and
                 // currentPage unchanged.
@@ -318,7 +319,7 @@ public class CartActivity extends BaseActivity {
                         new ButtonClickListener() {
                             @Override
                             public void onClick(int pos) {
-                                // The row index is captured now and reused by DeleteCartObserver
+                                // The row is captured now and located again by DeleteCartObserver
                                 // when the response arrives.
                                 cartApi.deleteCart(cartItems.get(pos).getId())
                                         .subscribe(new DeleteCartObserver(pos));
@@ -334,7 +335,8 @@ public class CartActivity extends BaseActivity {
                                 // The row goes to enqueueRecovery before the server call, whatever
                                 // the call's outcome.
                                 swipeMenuHelper.enqueueRecovery(pos);
-                                cartApi.stickTop(cartItems.get(pos).getId()).subscribe(new SingleObserver<String>() {
+                                final CartEntity target = cartItems.get(pos);
+                                cartApi.stickTop(target.getId()).subscribe(new SingleObserver<String>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
 
@@ -346,12 +348,16 @@ public class CartActivity extends BaseActivity {
                                     }
 
                                     public void onStickTopSuccess(String message) {
-                                        // Moves the row from pos to the front of cartItems and
-                                        // tells the adapter about the same move.
-                                        CartEntity entity = cartItems.get(pos);
-                                        cartItems.remove(pos);
+                                        // Moves the row from its current index to the front of
+                                        // cartItems and tells the adapter about the same move.
+                                        int from = cartItems.indexOf(target);
+                                        if (from < 0) {
+                                            return;
+                                        }
+                                        CartEntity entity = cartItems.get(from);
+                                        cartItems.remove(from);
                                         cartItems.add(0, entity);
-                                        cartAdapter.notifyItemMoved(pos, 0);
+                                        cartAdapter.notifyItemMoved(from, 0);
                                     }
 
                                     @Override
@@ -368,12 +374,14 @@ public class CartActivity extends BaseActivity {
 
     private class DeleteCartObserver implements SingleObserver<String> {
         /**
-         * Index of the row to remove, fixed when the delete button was pressed.
+         * Index of the row to remove, looked up again from entity when the response arrives.
          */
         private int pos;
+        private CartEntity entity;
 
         public DeleteCartObserver(int pos) {
             this.pos = pos;
+            this.entity = cartItems.get(pos);
         }
 
         @Override
@@ -387,6 +395,10 @@ public class CartActivity extends BaseActivity {
         }
 
         public void onDeleteSuccess(String message) {
+            pos = cartItems.indexOf(entity);
+            if (pos < 0) {
+                return;
+            }
             cartItems.remove(pos);
             updateTotal();
             // Rows after pos shift up by one, so the range change makes them rebind with their new
@@ -477,9 +489,9 @@ public class CartActivity extends BaseActivity {
                 iterator.remove();
             }
         }
-        // Only the list and the empty state are refreshed here; the price labels are not
-        // recomputed.
+        // The list, the empty state and the price labels are refreshed here.
         cartAdapter.notifyDataSetChanged();
+        updateTotal();
         if (cartItems.size() == 0) {
             binding.emptyView.setState(2);
         }
