@@ -184,6 +184,7 @@ public class JoinHistoryActivity extends BaseActivity {
                     }
                     listview.loadMoreComplete();
                 }
+                noMoreData = historyAdapter.getCount() >= totalRecordCount;
                 if (!noMoreData) {
                     currentPage += 1;
                     listview.setHasMore(true);
