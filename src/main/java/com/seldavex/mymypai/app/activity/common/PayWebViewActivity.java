@@ -102,7 +102,7 @@ public class PayWebViewActivity extends BaseActivity {
                 } else {
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
         });
 
