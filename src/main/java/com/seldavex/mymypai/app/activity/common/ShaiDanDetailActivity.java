@@ -183,7 +183,11 @@ public class ShaiDanDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, PhotoBrowseActivity.class);
-                    intent.putExtra("browser_imgs", baskImgs.split("\\|\\|"));
+                    String[] urls = new String[imgEntities.size()];
+                    for (int i = 0; i < urls.length; i++) {
+                        urls[i] = imgEntities.get(i).imgUrl;
+                    }
+                    intent.putExtra("browser_imgs", urls);
                     intent.putExtra("browser_id", index);
                     mContext.startActivity(intent);
                 }
