@@ -165,6 +165,8 @@ public class UseCouponActivity extends BaseActivity implements View.OnClickListe
 				int count1 = 0;
 				int count2 = 0;
 				List<CouponEntity> list = JSONArray.parseArray(baseResp.getData(), CouponEntity.class);
+				if (list == null)
+					list = new ArrayList<>();
 				// Coupons are split by tab: 2 goes to discount and 1 to cash. Any other tab value
 				// is dropped. Badge counts add up num rather than the number of entries.
 				for (CouponEntity coupon : list) {
