@@ -145,6 +145,9 @@ public class BindPhoneActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -170,8 +173,8 @@ public class BindPhoneActivity extends BaseActivity {
 	private class SendCodeCallback extends StringCallback {
 
 		@Override
-		public void onResponse(Object response, int id) {
-			this.handleResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			this.handleResponse(response, id);
 		}
 
 		@Override
@@ -185,7 +188,7 @@ public class BindPhoneActivity extends BaseActivity {
 			CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
 			// A code other than "200", including a missing one, shows the server message and
 			// leaves the button clickable for a retry.
-			if (baseResp.getCode().equals("200")) {
+			if ("200".equals(baseResp.getCode())) {
 				JSONObject data = JSONObject.parseObject(baseResp.getData());
 				ToastUtils.show("验证码已发送到您的手机");
 				// The timer starts only after the server accepts the request; a failed send does
@@ -203,8 +206,8 @@ public class BindPhoneActivity extends BaseActivity {
 	private class BindResultCallback extends StringCallback {
 
 		@Override
-		public void onResponse(Object response, int id) {
-			this.handleResponse((String) response, id);
+		public void onResponse(String response, int id) {
+			this.handleResponse(response, id);
 		}
 
 		@Override
