@@ -122,6 +122,14 @@ public class ForgetPwdActivity extends BaseActivity {
 		return R.layout.act_forget_pwd;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	// 验证码倒计时，更新获取按钮
 	class ForgetCodeTimer extends CountDownTimer {
 		public ForgetCodeTimer(long millisInFuture, long countDownInterval) {
