@@ -159,6 +159,10 @@ public class LoginActivity extends BaseActivity {
         weixinLg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(!agreeChecked){
+                    ToastUtils.show("请阅读并同意用户协议");
+                    return;
+                }
                 loginType = "weixin";
                 // The SDK is initialized again on every tap, before getPlatform is called.
                 MobSDK.init(mContext, "YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
@@ -177,6 +181,10 @@ public class LoginActivity extends BaseActivity {
         qqLg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(!agreeChecked){
+                    ToastUtils.show("请阅读并同意用户协议");
+                    return;
+                }
                 loginType = "qq";
                 // Same flow as WeChat login, but through the QZone platform, with loginType set to
                 // "qq".
