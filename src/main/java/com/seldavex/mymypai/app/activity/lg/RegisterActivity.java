@@ -186,6 +186,14 @@ public class RegisterActivity extends BaseActivity {
         return R.layout.act_register;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Drives the resend label: it shows the remaining seconds while running and makes the button
      * clickable again on finish.
