@@ -351,6 +351,9 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 };
                 break;
             case R.id.couponView:
+                if (orderEntity == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, UseCouponActivity.class);
                 intent.putExtra("goods",goodsId);
                 intent.putExtra("order_type",order_type);
@@ -417,6 +420,9 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 // empty; the text is the only address check before ordering.
                 if (addressTv.getText().toString().trim().length() < 6){
                     ToastUtils.showToast("请填写收货地址");
+                    return;
+                }
+                if (orderEntity == null) {
                     return;
                 }
                 if (orderEntity.getReal_name_auth() == 1){
