@@ -1,5 +1,6 @@
 package com.seldavex.mymypai.app.activity.profile;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -70,6 +71,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private String order_id;
     private OrderDetailEntity orderDetail;
+    private long detailShownAt;
 
     @Override
     protected int getLayoutId() {
@@ -152,6 +154,7 @@ public class OrderDetailActivity extends BaseActivity {
             statusIv.setImageResource(R.mipmap.o_already_closed);
         }
 
+        detailShownAt = SystemClock.elapsedRealtime();
         statusAdapter = new OrderStatusAdapter();
         statusLv.setAdapter(statusAdapter);
         statusLv.setVisibility(View.VISIBLE);
@@ -285,8 +288,10 @@ public class OrderDetailActivity extends BaseActivity {
                     funcInfoTv.setVisibility(View.GONE);
                     countdownView.setVisibility(View.VISIBLE);
                     // getPay_countdown() is multiplied by 1000, so the value is taken to be
-                    // seconds. For example, 900 becomes 900000 for the countdown view.
-                    countdownView.start(orderDetail.getOrder().getPay_countdown() * 1000);
+                    // seconds. For example, 900 becomes 900000 for the countdown view, less the
+                    // time elapsed since the detail was shown.
+                    countdownView.start(orderDetail.getOrder().getPay_countdown() * 1000L
+                            - (SystemClock.elapsedRealtime() - detailShownAt));
                     countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         @Override
                         public void onEnd(CountdownView cv) {
