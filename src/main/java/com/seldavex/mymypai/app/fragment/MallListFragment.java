@@ -218,7 +218,8 @@ public class MallListFragment extends BaseFragment {
                 // Replaces the local count with the server value. It does not add to it.
                 cartCount = cartInfo.get("num").getAsInt();
                 // Triggers onCreateOptionsMenu again so the badge shows the new count.
-                getActivity().invalidateOptionsMenu();
+                if (getActivity() != null)
+                    getActivity().invalidateOptionsMenu();
             }
 
             @Override
@@ -271,8 +272,8 @@ public class MallListFragment extends BaseFragment {
 
     private class MallListCallback extends StringCallback{
         @Override
-        public void onResponse(Object o, int i) {
-            handleResponse((String) o,i);
+        public void onResponse(String o, int i) {
+            handleResponse(o,i);
         }
 
         @Override
@@ -317,7 +318,7 @@ public class MallListFragment extends BaseFragment {
                     if(items.size()==0)
                         ToastUtils.showToast(getString(R.string.all_no_data));
                     // the category list only comes along with the initial default category
-                    if(categoryId=="0") {
+                    if("0".equals(categoryId)) {
                         // If categoryList is missing, the result is null and addAll would throw,
                         // because only JSONException is caught.
                         List<CategoryEntity> categoryEntities = JSONArray.parseArray(object.getString("categoryList"), CategoryEntity.class);
