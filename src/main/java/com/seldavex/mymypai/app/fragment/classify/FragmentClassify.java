@@ -238,7 +238,7 @@ public class FragmentClassify extends BaseFragment{
      */
     private void requestShopList() {
         // While page 1 reloads, polling stops, so bid results for the old shop list do not arrive
-        // mid-reload. The timer starts again in handleShopResponse after page 1 succeeds.
+        // mid-reload. The timer starts again once the page 1 request has finished, whether or not it succeeded.
         if(pageIndex==1&&refreshTimer!=null){//分页第一页时停止倒计时，加载数据完毕后再开启
             refreshTimer.cancel();
         }
@@ -378,6 +378,9 @@ public class FragmentClassify extends BaseFragment{
             // pageIndex unchanged.
             if (pageIndex == 1) {
                 listview.refreshComplete();
+                if (refreshTimer != null) {
+                    refreshTimer.start();
+                }
             } else {
                 listview.loadMoreComplete();
             }
@@ -437,6 +440,9 @@ public class FragmentClassify extends BaseFragment{
             }else{
                 if (pageIndex == 1) {
                     listview.refreshComplete();
+                    if (refreshTimer != null) {
+                        refreshTimer.start();
+                    }
                 } else {
                     listview.loadMoreComplete();
                 }
