@@ -147,8 +147,8 @@ public class FragmentLatestDeal extends BaseFragment {
     private class DealCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            parseResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            parseResponse(response, id);
         }
 
         @Override
