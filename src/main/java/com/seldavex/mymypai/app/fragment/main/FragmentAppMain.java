@@ -530,7 +530,10 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
                 serviceAdapter.addAll(serviceList);
 
                 adList.clear();
-                adList.addAll(JSONArray.parseArray(jsonObject.getString("adList"), AdEntity.class));
+                List<AdEntity> ads = JSONArray.parseArray(jsonObject.getString("adList"), AdEntity.class);
+                if (ads != null) {
+                    adList.addAll(ads);
+                }
                 convenientBanner.notifyDataSetChanged();
                 convenientBanner.startTurning(4000);
                 // With more than one ad the banner is moved to index 1, otherwise to index 0.
