@@ -117,13 +117,22 @@ public class MessageListFragment extends BaseFragment {
     }
 
     private void requestMessageList() {
-        ApiClient.getMessages(mContext, "message", page, new MessageListCallback());
+        ApiClient.getMessages(mContext, "message", page, new MessageListCallback(page));
     }
 
     private class MessageListCallback extends StringCallback {
 
+        private final int requestPage;
+
+        MessageListCallback(int requestPage) {
+            this.requestPage = requestPage;
+        }
+
         @Override
         public void onResponse(String response, int id) {
+            if (requestPage != page) {
+                return;
+            }
             parseMessageListResponse(response, id);
         }
 
@@ -151,9 +160,11 @@ public class MessageListFragment extends BaseFragment {
                     isLastPage = true;
                 }
                 if (page == 1) {
-                    // An empty first page leaves the adapter unchanged, so rows from an earlier
-                    // load stay in the list under the empty state.
+                    // An empty first page clears the adapter, so no rows from an earlier load
+                    // stay in the list under the empty state.
                     if (msgList == null || msgList.size() == 0) {
+                        messageAdapter.clear();
+                        messageAdapter.notifyDataSetChanged();
                         emptyView.setState(2);
                     } else {
                         // Only page 1 replaces the adapter contents. Later pages append to them.
@@ -199,6 +210,9 @@ public class MessageListFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("devlog", "获取消息数据回调：" + e.getMessage());
+            if (requestPage != page) {
+                return;
+            }
             hideLoading();
             if (page == 1) {
                 listview.refreshComplete();
