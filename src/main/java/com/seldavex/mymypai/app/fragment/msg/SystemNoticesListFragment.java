@@ -147,8 +147,10 @@ public class SystemNoticesListFragment extends BaseFragment {
                 }
                 if (page == 1) {
                     if (noticeList == null || noticeList.size() == 0) {
-                        // On an empty first page the adapter is not cleared, so older rows can
+                        // On an empty first page the adapter is cleared, so no older rows
                         // remain behind the empty state.
+                        noticeAdapter.clear();
+                        noticeAdapter.notifyDataSetChanged();
                         emptyView.setState(2);
                     } else {
                         noticeAdapter.clear();
