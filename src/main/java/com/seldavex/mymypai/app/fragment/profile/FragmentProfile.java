@@ -235,6 +235,7 @@ public class FragmentProfile extends BaseFragment implements View.OnClickListene
             rechargeMoneyTv.setText("0");
             sendMoneyTv.setText("0");
             isBandPhoneTv.setText("未绑定手机号");
+            realNameTv.setText("未认证");
         } else {
             UserEntity userEntity = MySelfInfo.getInstance().getUser();
 
