@@ -111,11 +111,11 @@ public class MyCouponFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the current page value, which is not reset to 1. After several pages it fetches the
-     * next unloaded page rather than refreshing from the start.
+     * Resets the page to 1 and reloads, so the list is refreshed from the start.
      */
     @Subscriber(tag = "refresh_my_coupon")
     public void onEventRefresh(Object obj) {
+        page = 1;
         loadCoupons();
     }
 
