@@ -103,11 +103,11 @@ public class MyJingPaiFragment extends BaseFragment {
     }
 
     /**
-     * Reloads using the current page, not page 1. Once pages have advanced, this event fetches the
-     * next page.
+     * Reloads from page 1, so the next response clears and replaces the list.
      */
     @Subscriber(tag = "refresh_my_jing_pai")
     public void onEventRefresh(Object obj) {
+        page = 1;
         loadBids();
     }
 
