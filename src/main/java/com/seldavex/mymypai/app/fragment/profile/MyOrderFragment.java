@@ -115,8 +115,8 @@ public class MyOrderFragment extends BaseFragment {
     private class OrderListCallback extends StringCallback {
 
         @Override
-        public void onResponse(Object response, int id) {
-            handleResponse((String) response, id);
+        public void onResponse(String response, int id) {
+            handleResponse(response, id);
         }
 
         @Override
