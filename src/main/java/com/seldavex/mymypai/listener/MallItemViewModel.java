@@ -148,10 +148,12 @@ public class MallItemViewModel extends BaseObservable {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Only a Fault produces a toast with its message; any other error is dropped
-                    // without feedback.
+                    // A Fault produces a toast with its message; any other error shows the plain
+                    // failure text.
                     if (e instanceof Fault) {
                         ToastUtils.show(v.getContext().getString(R.string.cart_add_failed) + ": " + ((Fault) e).getMessage());
+                    } else {
+                        ToastUtils.show(v.getContext().getString(R.string.cart_add_failed));
                     }
                 }
 
