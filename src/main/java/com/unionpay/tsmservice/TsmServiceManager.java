@@ -2189,15 +2189,17 @@ public class TsmServiceManager {
 			// The callback is looked up by String.valueOf(requestId), which matches the "" +
 			// counter keys used when storing. A missing entry makes sendResult receive null and do
 			// nothing.
-			sendResult(getCallbacks(TsmServiceManager.this, type)
-					.get(String.valueOf(requestId)), b);
-			getCallbacks(TsmServiceManager.this, type).remove(
-					String.valueOf(requestId));
-			// Once no requests of this type are pending, the counter restarts at 0. Example: with
-			// ids 0 and 1 outstanding and the counter at 2, the map is empty after both answers
-			// and the counter is 0 again.
-			if (getCallbacks(TsmServiceManager.this, type).isEmpty()) {
-				TsmServiceManager.this.requestCounters[type] = 0;
+			synchronized (TsmServiceManager.this) {
+				sendResult(getCallbacks(TsmServiceManager.this, type)
+						.get(String.valueOf(requestId)), b);
+				getCallbacks(TsmServiceManager.this, type).remove(
+						String.valueOf(requestId));
+				// Once no requests of this type are pending, the counter restarts at 0. Example: with
+				// ids 0 and 1 outstanding and the counter at 2, the map is empty after both answers
+				// and the counter is 0 again.
+				if (getCallbacks(TsmServiceManager.this, type).isEmpty()) {
+					TsmServiceManager.this.requestCounters[type] = 0;
+				}
 			}
 		}
 
@@ -2212,12 +2214,14 @@ public class TsmServiceManager {
 			Bundle b = new Bundle();
 			b.putString("errorCode", errorCode);
 			b.putString("errorDesc", desc);
-			sendResult(getCallbacks(TsmServiceManager.this, type)
-					.get(String.valueOf(requestId)), b);
-			getCallbacks(TsmServiceManager.this, type).remove(
-					String.valueOf(requestId));
-			if (getCallbacks(TsmServiceManager.this, type).isEmpty()) {
-				TsmServiceManager.this.requestCounters[type] = 0;
+			synchronized (TsmServiceManager.this) {
+				sendResult(getCallbacks(TsmServiceManager.this, type)
+						.get(String.valueOf(requestId)), b);
+				getCallbacks(TsmServiceManager.this, type).remove(
+						String.valueOf(requestId));
+				if (getCallbacks(TsmServiceManager.this, type).isEmpty()) {
+					TsmServiceManager.this.requestCounters[type] = 0;
+				}
 			}
 		}
 	}
