@@ -81,7 +81,7 @@ public class BidListAdapter2 extends BaseItemAdapter<BidEntity> {
         // original price next to the saving percentage.
         TextView marketPriceTv = (TextView) holder.findView(R.id.marketPriceTv);
         marketPriceTv.setText("￥" + PriceFormatter.formatPrice(entity.getMarket_price()));
-        marketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTv.getPaint().setFlags(marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The saving percentage is shown as given, e.g. 12 becomes "节省12%".
         holder.setText(R.id.saveTv,"节省" +  entity.getSave_percent() +"%");
 

@@ -61,7 +61,7 @@ public class ProductAdapter extends BaseItemAdapter<OrderDetailEntity.GoodsEntit
         holder.setText(R.id.nameTv, entity.getGood_name());
         TextView marketPriceTv = (TextView) holder.findView(R.id.marketPriceTv);
         marketPriceTv.setText("￥" + PriceFormatter.formatPrice(entity.getMarket_price()));
-        marketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTv.getPaint().setFlags(marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // order_type 1 shows the saving percentage and the 成交价 label and hides bottomView; any
         // other type shows the quantity, the 优惠价 label and bottomView with the coupon limit.
         if (order_type == 1) {

@@ -437,8 +437,8 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         priceNameTv = (TextView) header.findViewById(R.id.priceNameTv);
         currentPriceTv = (TextView) header.findViewById(R.id.currentPriceTv);
         marketPriceTv = (TextView) header.findViewById(R.id.marketPriceTv);
-        marketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        marketPriceTv1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTv.getPaint().setFlags(marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTv1.getPaint().setFlags(marketPriceTv1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         progressView = header.findViewById(R.id.progressView);
         progressBar = (ProgressBar) header.findViewById(R.id.progressBar);
         progressTv = (TextView) header.findViewById(R.id.progressTv);

@@ -207,7 +207,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             marketPriceView.setVisibility(View.GONE);
         }
-        marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final WatcherEditText numEt = (WatcherEditText) view.findViewById(R.id.numEt);
         final ImageView subView = (ImageView) view.findViewById(R.id.subIv);
         ((ImageView) view.findViewById(R.id.addIv)).setOnClickListener(new View.OnClickListener() {
@@ -377,7 +377,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             marketPriceTv.setVisibility(View.GONE);
         }
-        marketPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTv.getPaint().setFlags(marketPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         nameTv.setText(productDetail.getGood_name());
 
