@@ -170,9 +170,9 @@ public class ForgetPwdActivity extends BaseActivity {
 			hideLoading();
 			CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
 
-			// The countdown starts only on "200"; other codes show the server message and keep the
-			// button usable.
-			if (baseResp.getCode().equals("200")) {
+			// The countdown starts only on "200"; other codes, or none, show the server message and
+			// keep the button usable.
+			if ("200".equals(baseResp.getCode())) {
 				ToastUtils.show("验证码已发送到您的手机");
 				codeTimer.start();
 				getCodeTv.setClickable(false);

@@ -241,11 +241,9 @@ public class RegisterActivity extends BaseActivity {
         public void handleResponse(String response, int id) {
             LogUtils.e(" 获取验证码 ： " + response);
             hideLoading();
-            // Assumes the body parses to a CaiJianBaseResp with a non-null code; a null code would
-            // throw here.
             CaiJianBaseResp resp = JSONObject.parseObject(response, CaiJianBaseResp.class);
-            // Only code "200" counts as success; any other code shows the server's msg.
-            if (resp.getCode().equals("200")) {
+            // Only code "200" counts as success; any other code, or none, shows the server's msg.
+            if ("200".equals(resp.getCode())) {
                 ToastUtils.showToast("验证码已发送到您的手机");
                 // 开启定时器
                 countDownTimer.start();
