@@ -113,13 +113,22 @@ public class SystemNoticesListFragment extends BaseFragment {
     }
 
     private void requestSystemNotices() {
-        ApiClient.getMessages(mContext, "notice", page, new SystemNoticesCallback());
+        ApiClient.getMessages(mContext, "notice", page, new SystemNoticesCallback(page));
     }
 
     private class SystemNoticesCallback extends StringCallback {
 
+        private final int requestPage;
+
+        SystemNoticesCallback(int requestPage) {
+            this.requestPage = requestPage;
+        }
+
         @Override
         public void onResponse(String response, int id) {
+            if (requestPage != page) {
+                return;
+            }
             parseSystemNoticesResponse(response, id);
         }
 
@@ -195,6 +204,9 @@ public class SystemNoticesListFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("devlog", "获取公告数据回调：" + e.getMessage());
+            if (requestPage != page) {
+                return;
+            }
             hideLoading();
             if (page == 1) {
                 listview.refreshComplete();
