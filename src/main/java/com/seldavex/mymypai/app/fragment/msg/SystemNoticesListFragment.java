@@ -113,13 +113,22 @@ public class SystemNoticesListFragment extends BaseFragment {
     }
 
     private void requestSystemNotices() {
-        ApiClient.getMessages(mContext, "notice", page, new SystemNoticesCallback());
+        ApiClient.getMessages(mContext, "notice", page, new SystemNoticesCallback(page));
     }
 
     private class SystemNoticesCallback extends StringCallback {
 
+        private final int requestPage;
+
+        SystemNoticesCallback(int requestPage) {
+            this.requestPage = requestPage;
+        }
+
         @Override
         public void onResponse(String response, int id) {
+            if (requestPage != page) {
+                return;
+            }
             parseSystemNoticesResponse(response, id);
         }
 
@@ -147,8 +156,10 @@ public class SystemNoticesListFragment extends BaseFragment {
                 }
                 if (page == 1) {
                     if (noticeList == null || noticeList.size() == 0) {
-                        // On an empty first page the adapter is not cleared, so older rows can
+                        // On an empty first page the adapter is cleared, so no older rows
                         // remain behind the empty state.
+                        noticeAdapter.clear();
+                        noticeAdapter.notifyDataSetChanged();
                         emptyView.setState(2);
                     } else {
                         noticeAdapter.clear();
@@ -193,6 +204,9 @@ public class SystemNoticesListFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("devlog", "获取公告数据回调：" + e.getMessage());
+            if (requestPage != page) {
+                return;
+            }
             hideLoading();
             if (page == 1) {
                 listview.refreshComplete();
