@@ -12,9 +12,9 @@ class BankCardDismissDialogListener implements DialogInterface.OnClickListener {
      */
     final PayByBankCardResultHandler resultHandler;
 
-    BankCardDismissDialogListener(PayByBankCardResultHandler this$0) {
+    BankCardDismissDialogListener(PayByBankCardResultHandler resultHandler) {
         super();
-        resultHandler = this$0;
+        this.resultHandler = resultHandler;
     }
 
     @Override

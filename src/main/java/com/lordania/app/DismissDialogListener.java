@@ -12,9 +12,9 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
      */
     final PayActivityResultHandler resultHandler;
 
-    DismissDialogListener(PayActivityResultHandler this$0) {
+    DismissDialogListener(PayActivityResultHandler resultHandler) {
         super();
-        resultHandler = this$0;
+        this.resultHandler = resultHandler;
     }
 
     @Override

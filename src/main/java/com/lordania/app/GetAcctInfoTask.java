@@ -16,8 +16,8 @@ import com.galnefen.lordania.util.DeviceUtils;
 class GetAcctInfoTask implements Runnable {
     final PayActivity payActivity;
 
-    GetAcctInfoTask(PayActivity this$0) {
-	payActivity = this$0;
+    GetAcctInfoTask(PayActivity payActivity) {
+	this.payActivity = payActivity;
     }
 
     @Override

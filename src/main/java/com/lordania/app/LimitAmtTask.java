@@ -16,8 +16,8 @@ import com.galnefen.lordania.remotecall.bean.GetLimitAmtResponse;
 class LimitAmtTask implements Runnable{
     final PayByBankCardActivity payByBankCardActivity;
     
-    LimitAmtTask(PayByBankCardActivity this$0){
-	this.payByBankCardActivity = this$0;
+    LimitAmtTask(PayByBankCardActivity payByBankCardActivity){
+	this.payByBankCardActivity = payByBankCardActivity;
     }
 
     @Override

@@ -22,9 +22,9 @@ class PayActivityResultHandler extends CashierStartHandler {
      */
     final PayActivity payActivity;
     
-    PayActivityResultHandler(PayActivity this$0, Activity activity) {
+    PayActivityResultHandler(PayActivity payActivity, Activity activity) {
 	super(activity);
-	this.payActivity = this$0;
+	this.payActivity = payActivity;
     }    
 
     /**

@@ -12,8 +12,8 @@ import com.galnefen.lordania.component.DialogUtils;
 class PayButtonClickListener implements View.OnClickListener {
     final PayActivity payActivity;
 
-    PayButtonClickListener(PayActivity this$0) {
-	payActivity = this$0;
+    PayButtonClickListener(PayActivity payActivity) {
+	this.payActivity = payActivity;
     }
 
     @Override

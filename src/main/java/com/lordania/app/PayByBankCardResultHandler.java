@@ -21,9 +21,9 @@ class PayByBankCardResultHandler extends CashierStartHandler {
      */
     final PayByBankCardActivity payByBankCardActivity;
     
-    PayByBankCardResultHandler(PayByBankCardActivity this$0, Activity activity) {
+    PayByBankCardResultHandler(PayByBankCardActivity payByBankCardActivity, Activity activity) {
 	super(activity);
-	this.payByBankCardActivity = this$0;
+	this.payByBankCardActivity = payByBankCardActivity;
     }    
     
     /**

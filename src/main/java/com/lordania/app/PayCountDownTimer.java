@@ -23,16 +23,16 @@ class PayCountDownTimer extends CountDownTimer {
 
     /**
      * 
-     * @param this$0
+     * @param payActivity
      * @param millisInFuture
      *            The number of millis in the future from the call to {@link #start()} until the
      *            countdown is done and {@link #onFinish()} is called.
      * @param countDownInterval
      *            The interval along the way to receive {@link #onTick(long)} callbacks.
      */
-    public PayCountDownTimer(PayActivity this$0, long millisInFuture, long countDownInterval) {
+    public PayCountDownTimer(PayActivity payActivity, long millisInFuture, long countDownInterval) {
 	super(millisInFuture, countDownInterval);
-	payActivity = this$0;
+	this.payActivity = payActivity;
     }
 
     /**

@@ -9,9 +9,9 @@ import java.util.TimerTask;
 class PayPollTimerTask extends TimerTask{
     final PayActivity payActivity;
 
-    PayPollTimerTask(PayActivity this$0) {
+    PayPollTimerTask(PayActivity payActivity) {
 	super();
-	payActivity = this$0;
+	this.payActivity = payActivity;
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.util.Date;
 class PaymentRequestTask implements Runnable {
     final PayActivity payActivity;
 
-    PaymentRequestTask(PayActivity this$0) {
-	payActivity = this$0;
+    PaymentRequestTask(PayActivity payActivity) {
+	this.payActivity = payActivity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.galnefen.lordania.component.pwdkeyboard.PwdPopupUtils;
 class PwdKeyboardClickListener implements View.OnClickListener {
     final PayActivity payActivity;
     
-    PwdKeyboardClickListener(PayActivity this$0){
-	this.payActivity = this$0;
+    PwdKeyboardClickListener(PayActivity payActivity){
+	this.payActivity = payActivity;
     }
 
     @Override

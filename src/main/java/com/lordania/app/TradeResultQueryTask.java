@@ -16,8 +16,8 @@ import com.galnefen.lordania.util.DeviceUtils;
 class TradeResultQueryTask implements Runnable {
     final PayActivity payActivity;
 
-    TradeResultQueryTask(PayActivity this$0) {
-	payActivity = this$0;
+    TradeResultQueryTask(PayActivity payActivity) {
+	this.payActivity = payActivity;
     }
 
     // transId 使用支付请求返回的 inOrderId

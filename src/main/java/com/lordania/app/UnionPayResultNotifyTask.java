@@ -14,8 +14,8 @@ import com.galnefen.lordania.util.DeviceUtils;
 class UnionPayResultNotifyTask implements Runnable {
     final PayActivity payActivity;
 
-    UnionPayResultNotifyTask(PayActivity this$0) {
-	payActivity = this$0;
+    UnionPayResultNotifyTask(PayActivity payActivity) {
+	this.payActivity = payActivity;
     }
 
     @Override
