@@ -112,9 +112,9 @@ public class ChongZhiMainActivity extends BaseActivity {
             }
         });
 
-        // payHelper and presenter are fields declared at the end of the class.
-        payHelper = new com.c.a.a.f.a();
-        presenter.aD("");
+        // payRequest and payApi are fields declared at the end of the class.
+        payRequest = new com.c.a.a.f.a();
+        payApi.aD("");
 
         checkIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -444,8 +444,8 @@ public class ChongZhiMainActivity extends BaseActivity {
         TextView priceTv;
     }
 
-    com.c.a.a.f.a payHelper;
+    com.c.a.a.f.a payRequest;
 
-    final com.c.a.a.g.a presenter = com.c.a.a.g.c.I(this, null);
+    final com.c.a.a.g.a payApi = com.c.a.a.g.c.I(this, null);
 
 }

@@ -124,7 +124,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         finish();
     }
 
-    final com.c.a.a.g.a sdkApi = c.I(this, null);
+    final com.c.a.a.g.a payApi = c.I(this, null);
 
     @Override
     protected int getLayoutId() {
