@@ -165,8 +165,8 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
         horzBidAdapter = new HorzBidAdapter(mContext, horzBidShopList);
         horzBidAdapter.setOnItemClickListener(new HorzBidAdapter.HorzBidClickListener() {
             @Override
-            public void onClick(View v, int position) {
-                openBidDetail(position, 0);
+            public void onClick(View v, int id) {
+                openBidDetail(id, 0);
             }
         });
         rvBidListHorz.setAdapter(horzBidAdapter);
@@ -309,18 +309,18 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * The first argument is passed through as the id extra, not as a list index; the marquee
-     * passes a deal id here.
+     * The id goes on as the id extra; the strip passes the tapped auction's id, the marquee a
+     * deal id.
      */
-    private void openBidDetail(int position, int type) {
-        startBidDetailActivity(String.valueOf(position), type);
+    private void openBidDetail(int id, int type) {
+        startBidDetailActivity(String.valueOf(id), type);
     }
 
-    private void startBidDetailActivity(String position, int type) {
+    private void startBidDetailActivity(String id, int type) {
         Intent intent = new Intent(mContext, BidDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("data_type", type);
-        intent.putExtra("data_id", position);
+        intent.putExtra("data_id", id);
         mContext.startActivity(intent);
     }
 
