@@ -52,9 +52,9 @@ public class CartItemBinding extends ViewDataBinding implements OnClickListener.
     public final TextView tvSubtitle;
     private final RelativeLayout rlShop;
     private final RelativeLayout rlItem;
-    private final ImageButton btnAdd;
+    private final ImageButton btnDecrease;
     private final TextView tvNote;
-    private final ImageButton btnRemove;
+    private final ImageButton btnIncrease;
     private final TextView tvCouponAmount;
     private final TextView tvCouponLabel;
     private final View.OnClickListener mCallback3;
@@ -84,12 +84,12 @@ public class CartItemBinding extends ViewDataBinding implements OnClickListener.
         this.rlShop.setTag(null);
         this.rlItem = (RelativeLayout) bindings[1];
         this.rlItem.setTag(null);
-        this.btnAdd = (ImageButton) bindings[10];
-        this.btnAdd.setTag(null);
+        this.btnDecrease = (ImageButton) bindings[10];
+        this.btnDecrease.setTag(null);
         this.tvNote = (TextView) bindings[11];
         this.tvNote.setTag(null);
-        this.btnRemove = (ImageButton) bindings[12];
-        this.btnRemove.setTag(null);
+        this.btnIncrease = (ImageButton) bindings[12];
+        this.btnIncrease.setTag(null);
         this.tvCouponAmount = (TextView) bindings[13];
         this.tvCouponAmount.setTag(null);
         this.tvCouponLabel = (TextView) bindings[6];
@@ -337,8 +337,8 @@ public class CartItemBinding extends ViewDataBinding implements OnClickListener.
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.rlItem.setOnClickListener(mCallback1);
-            this.btnAdd.setOnClickListener(mCallback2);
-            this.btnRemove.setOnClickListener(mCallback3);
+            this.btnDecrease.setOnClickListener(mCallback2);
+            this.btnIncrease.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
