@@ -13,7 +13,7 @@ class ClearInputClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//清空已输入金额框内
-		activity.amountInput.setText("");
+		activity.passwordInput.setText("");
 		//关闭付款结果窗口
 		activity.paymentDialog.cancel();
 	}

@@ -16,7 +16,7 @@ class CloseClickListener implements View.OnClickListener {
 		activity.resultDialog.cancel();
 		if(activity.paymentDialog != null) {
 			//清空已输入金额框内
-			activity.amountInput.setText("");
+			activity.passwordInput.setText("");
 			//关闭付款结果窗口
 			activity.paymentDialog.cancel();
 		}

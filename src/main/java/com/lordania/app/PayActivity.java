@@ -38,7 +38,7 @@ public class PayActivity extends Activity {
 	Context context = null;
 
 	/** 交易密码输入框 (the six-digit trade password). */
-	EditText amountInput;
+	EditText passwordInput;
 	Dialog paymentDialog = null;
 	Dialog resultDialog = null;
 	PayCountDownTimer countdownTimer;
@@ -131,12 +131,12 @@ public class PayActivity extends Activity {
 		title.setTextSize(18);
 		title.setText("请输入支付密码");
 		layout.addView(title);
-		amountInput = new EditText(this);
-		amountInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-		amountInput.setShowSoftInputOnFocus(false);
-		amountInput.setFocusable(false);
-		amountInput.setOnClickListener(new PwdKeyboardClickListener(this));
-		layout.addView(amountInput, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+		passwordInput = new EditText(this);
+		passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+		passwordInput.setShowSoftInputOnFocus(false);
+		passwordInput.setFocusable(false);
+		passwordInput.setOnClickListener(new PwdKeyboardClickListener(this));
+		layout.addView(passwordInput, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		LinearLayout buttons = new LinearLayout(this);
 		Button cancel = new Button(this);

@@ -22,7 +22,7 @@ class PayButtonClickListener implements View.OnClickListener {
 	payActivity.progressDialog = ProgressDialog.show(payActivity.context, "",
 		"交易处理中,请稍候...", true);
 	// The password must be exactly six digits.
-	if (!payActivity.amountInput.getText().toString().matches("\\d{6}")) {
+	if (!payActivity.passwordInput.getText().toString().matches("\\d{6}")) {
 	    DialogUtils.showToast(payActivity.context,
 		    "请输入六位数字支付密码！", null);
 	    payActivity.progressDialog.cancel();

@@ -46,7 +46,7 @@ class PayCountDownTimer extends CountDownTimer {
 	}
 	if (payActivity.paymentDialog != null) {
 	    // Clears the entered password before the screen goes away.
-	    payActivity.amountInput.setText("");
+	    payActivity.passwordInput.setText("");
 	    payActivity.paymentDialog.cancel();
 	    ((Activity) payActivity.context).finish();
 	}

@@ -39,8 +39,7 @@ class PaymentRequestTask implements Runnable {
 	}
 	request.setOrderId(payActivity.orderId);
 	String random = Long.toString(new Date().getTime());
-	// amountInput actually holds the six-digit trade password, not an amount.
-	request.setTradePwd(payActivity.amountInput.getText().toString());
+	request.setTradePwd(payActivity.passwordInput.getText().toString());
 	request.setVerifyCode("");
 	// If both boxes are checked the balance channel wins because it is set last; if neither is, no
 	// channel is set.

@@ -18,8 +18,8 @@ class PwdKeyboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	// The field is cleared so every popup starts a fresh password entry.
-	payActivity.amountInput.setText("");
-	PwdPopupUtils pwdPopupUtils = new PwdPopupUtils(payActivity.amountInput);
+	payActivity.passwordInput.setText("");
+	PwdPopupUtils pwdPopupUtils = new PwdPopupUtils(payActivity.passwordInput);
 	pwdPopupUtils.showPopup(payActivity.context, payActivity, payActivity.rootLayout);
     }
 

@@ -46,9 +46,9 @@ public class WalletPayTest {
         assertEquals("钱包用户", pay.balanceValue.getText().toString());
 
         Cashier.withText(pay.rootLayout, "确认付款").performClick();
-        pay.amountInput.performClick();
+        pay.passwordInput.performClick();
         Cashier.typeOnPad("246810");
-        assertEquals("246810", pay.amountInput.getText().toString());
+        assertEquals("246810", pay.passwordInput.getText().toString());
         Cashier.withText(pay.paymentDialog.getWindow().getDecorView(), "确认支付").performClick();
         Servers.await(() -> "4000".equals(pay.resultCode));
         assertEquals("支付失败！账户余额不足", ShadowToast.getTextOfLatestToast());
