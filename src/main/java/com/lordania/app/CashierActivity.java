@@ -88,10 +88,10 @@ public class CashierActivity extends FragmentActivity implements ResultHandlerHo
         if(savedData != null) {
             return;
         }
-        PayResultFragment creditCardRegisterFragment = new PayResultFragment();
-        creditCardRegisterFragment.setArguments(bundle);
+        PayResultFragment payResultFragment = new PayResultFragment();
+        payResultFragment.setArguments(bundle);
         FragmentTransaction ftransaction = this.getSupportFragmentManager().beginTransaction();
-        ftransaction.add(container.getId(), creditCardRegisterFragment);
+        ftransaction.add(container.getId(), payResultFragment);
         ftransaction.addToBackStack(null);
         ftransaction.commit();
     }
