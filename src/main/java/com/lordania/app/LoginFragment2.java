@@ -448,7 +448,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 
 	
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 	}
 	
 	/**
@@ -573,7 +573,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int start,
+	public void onTextChanged(CharSequence s, int start,
 			int before, int count) {
 		StringBuilder sb;
 		if (accountInput.getText().length() > 0 & passwordInput.getText().length()>0) {
@@ -589,30 +589,30 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 			 */
 			if (!this.accountInput.hasFocus()) {
 				return;
-			}else if (paramCharSequence != null) {
-			if (paramCharSequence.length() != 0) {
+			}else if (s != null) {
+			if (s.length() != 0) {
 				// 按 3-4-4 的格式在手机号中插入空格
 				sb = new StringBuilder();
-				for (int i = 0; i < paramCharSequence.length(); i++) {
+				for (int i = 0; i < s.length(); i++) {
 					if ((i == 3) || (i == 8)
-							|| (paramCharSequence.charAt(i) != ' ')) {
-						sb.append(paramCharSequence.charAt(i));
+							|| (s.charAt(i) != ' ')) {
+						sb.append(s.charAt(i));
 						if ((sb.length() == 4 || sb.length() == 9)
 								&& (sb.charAt(sb.length() - 1) != ' '))
 							sb.insert(sb.length() - 1, ' ');
 					}
 				}
-				if (!sb.toString().equals(paramCharSequence.toString())) {
-					int j = start + 1;
+				if (!sb.toString().equals(s.toString())) {
+					int selection = start + 1;
 					if (sb.charAt(start) == ' ') {
 						if (before == 0)
-							j++;
+							selection++;
 						else
-							j--;
+							selection--;
 					} else if (before == 1)
-						j--;
+						selection--;
 					this.accountInput.setText(sb.toString());
-					this.accountInput.setSelection(j);
+					this.accountInput.setSelection(selection);
 					
 				}
 			}

@@ -45,72 +45,72 @@ public final class AccountPanel extends LinearLayout
   private JSONObject registerInfo;
   private boolean needConfirm;
 
-  private AccountPanel(Context paramContext)
+  private AccountPanel(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     setOrientation(1);
   }
 
-  public static AccountPanel createSimple(Context paramContext, Drawable paramDrawable)
+  public static AccountPanel createSimple(Context context, Drawable headerIcon)
   {
-    AccountPanel localAccountPanel = new AccountPanel(paramContext);
-    localAccountPanel.headerIcon = paramDrawable;
-    return localAccountPanel;
+    AccountPanel panel = new AccountPanel(context);
+    panel.headerIcon = headerIcon;
+    return panel;
   }
 
-  public static AccountPanel createBasic(Context paramContext, Drawable paramDrawable1, Drawable paramDrawable2)
+  public static AccountPanel createBasic(Context context, Drawable headerIcon, Drawable icon)
   {
-    AccountPanel localAccountPanel = new AccountPanel(paramContext);
-    localAccountPanel.iconDrawable = paramDrawable2;
-    localAccountPanel.mode = FieldType.TYPE_LOGIN.intValue();
-    localAccountPanel.style = FieldType.TYPE_LOGIN.intValue();
-    localAccountPanel.headerIcon = paramDrawable1;
-    localAccountPanel.build();
-    return localAccountPanel;
+    AccountPanel panel = new AccountPanel(context);
+    panel.iconDrawable = icon;
+    panel.mode = FieldType.TYPE_LOGIN.intValue();
+    panel.style = FieldType.TYPE_LOGIN.intValue();
+    panel.headerIcon = headerIcon;
+    panel.build();
+    return panel;
   }
 
-  public static AccountPanel createForm(Context paramContext, JSONArray paramJSONArray, List<Map<String, Object>> paramList, Drawable paramDrawable1, Drawable paramDrawable2, String paramString)
+  public static AccountPanel createForm(Context context, JSONArray items, List<Map<String, Object>> dataList, Drawable headerIcon, Drawable icon, String title)
   {
-    AccountPanel localAccountPanel = new AccountPanel(paramContext);
-    localAccountPanel.iconDrawable = paramDrawable2;
-    localAccountPanel.mode = FieldType.TYPE_FULL.intValue();
-    localAccountPanel.style = FieldType.TYPE_FULL.intValue();
-    localAccountPanel.headerIcon = paramDrawable1;
-    localAccountPanel.itemArray = paramJSONArray;
-    localAccountPanel.dataList = paramList;
-    localAccountPanel.title = paramString;
-    localAccountPanel.build();
-    return localAccountPanel;
+    AccountPanel panel = new AccountPanel(context);
+    panel.iconDrawable = icon;
+    panel.mode = FieldType.TYPE_FULL.intValue();
+    panel.style = FieldType.TYPE_FULL.intValue();
+    panel.headerIcon = headerIcon;
+    panel.itemArray = items;
+    panel.dataList = dataList;
+    panel.title = title;
+    panel.build();
+    return panel;
   }
 
-  public static AccountPanel createWithRegister(Context paramContext, JSONArray paramJSONArray, List<Map<String, Object>> paramList, Drawable paramDrawable1, Drawable paramDrawable2, String paramString)
+  public static AccountPanel createWithRegister(Context context, JSONArray items, List<Map<String, Object>> dataList, Drawable headerIcon, Drawable icon, String title)
   {
-    AccountPanel localAccountPanel = new AccountPanel(paramContext);
-    localAccountPanel.iconDrawable = paramDrawable2;
-    localAccountPanel.mode = FieldType.TYPE_REGISTER.intValue();
-    localAccountPanel.style = FieldType.TYPE_REGISTER.intValue();
-    localAccountPanel.headerIcon = paramDrawable1;
-    localAccountPanel.itemArray = paramJSONArray;
-    localAccountPanel.dataList = paramList;
-    localAccountPanel.title = paramString;
-    localAccountPanel.build();
-    return localAccountPanel;
+    AccountPanel panel = new AccountPanel(context);
+    panel.iconDrawable = icon;
+    panel.mode = FieldType.TYPE_REGISTER.intValue();
+    panel.style = FieldType.TYPE_REGISTER.intValue();
+    panel.headerIcon = headerIcon;
+    panel.itemArray = items;
+    panel.dataList = dataList;
+    panel.title = title;
+    panel.build();
+    return panel;
   }
 
-  public final AccountPanel setIcon(Drawable paramDrawable)
+  public final AccountPanel setIcon(Drawable icon)
   {
-    this.iconDrawable = paramDrawable;
+    this.iconDrawable = icon;
     return this;
   }
 
   /**
    * Forwards only to an existing content item, so before build the icon is dropped.
    */
-  public final AccountPanel setButtonIcon(Drawable paramDrawable)
+  public final AccountPanel setButtonIcon(Drawable icon)
   {
     if (this.contentView != null)
-      this.contentView.setActionIcon(paramDrawable);
+      this.contentView.setActionIcon(icon);
     return this;
   }
 
@@ -119,18 +119,18 @@ public final class AccountPanel extends LinearLayout
     return this.mode;
   }
 
-  public final AccountPanel setTitle(String paramString)
+  public final AccountPanel setTitle(String title)
   {
-    this.title = paramString;
+    this.title = title;
     return this;
   }
 
   /**
    * Takes effect only at build, where the current mode's bit is cleared from it.
    */
-  public final AccountPanel setStyle(int paramInt)
+  public final AccountPanel setStyle(int style)
   {
-    this.style = paramInt;
+    this.style = style;
     return this;
   }
 
@@ -143,27 +143,27 @@ public final class AccountPanel extends LinearLayout
     return null;
   }
 
-  public final AccountPanel setMode(int paramInt)
+  public final AccountPanel setMode(int mode)
   {
-    this.mode = paramInt;
+    this.mode = mode;
     return this;
   }
 
-  public final AccountPanel setNeedConfirm(boolean paramBoolean)
+  public final AccountPanel setNeedConfirm(boolean needConfirm)
   {
-    this.needConfirm = paramBoolean;
+    this.needConfirm = needConfirm;
     return this;
   }
 
-  public final AccountPanel setItems(JSONArray paramJSONArray)
+  public final AccountPanel setItems(JSONArray items)
   {
-    this.itemArray = paramJSONArray;
+    this.itemArray = items;
     return this;
   }
 
-  public final AccountPanel setDataList(List<Map<String, Object>> paramList)
+  public final AccountPanel setDataList(List<Map<String, Object>> dataList)
   {
-    this.dataList = paramList;
+    this.dataList = dataList;
     return this;
   }
 
@@ -171,17 +171,17 @@ public final class AccountPanel extends LinearLayout
    * The listener is not stored. It goes to the content item as link and item listener, to an
    * InputForm as form listener, and to the footer, so it must be set after build.
    */
-  public final AccountPanel setListener(ActionListener paramActionListener)
+  public final AccountPanel setListener(ActionListener listener)
   {
     if (this.contentView != null)
     {
-      this.contentView.setLinkListener(paramActionListener);
-      this.contentView.setItemListener(paramActionListener);
+      this.contentView.setLinkListener(listener);
+      this.contentView.setItemListener(listener);
       if ((this.contentView instanceof InputForm))
-        ((InputForm)this.contentView).setFormListener(paramActionListener);
+        ((InputForm)this.contentView).setFormListener(listener);
     }
     if (this.footerBar != null)
-      this.footerBar.setListener(paramActionListener);
+      this.footerBar.setListener(listener);
     return this;
   }
 
@@ -189,25 +189,25 @@ public final class AccountPanel extends LinearLayout
    * Stored for a full-mode build and forwarded at once to an existing InputForm; register mode
    * always passes null instead.
    */
-  public final AccountPanel setAgreementInfo(JSONObject paramJSONObject)
+  public final AccountPanel setAgreementInfo(JSONObject agreementInfo)
   {
-    this.agreementInfo = paramJSONObject;
+    this.agreementInfo = agreementInfo;
     if ((this.contentView != null) && ((this.contentView instanceof InputForm)))
       ((InputForm)this.contentView).setAgreementInfo(this.agreementInfo);
     return this;
   }
 
-  public final AccountPanel setForgetPwdInfo(JSONObject paramJSONObject)
+  public final AccountPanel setForgetPwdInfo(JSONObject forgetPwdInfo)
   {
-    this.forgetPwdInfo = paramJSONObject;
+    this.forgetPwdInfo = forgetPwdInfo;
     if ((this.contentView != null) && ((this.contentView instanceof LoginView)))
       ((LoginView)this.contentView).setForgetPwdInfo(this.forgetPwdInfo);
     return this;
   }
 
-  public final AccountPanel setRegisterInfo(JSONObject paramJSONObject)
+  public final AccountPanel setRegisterInfo(JSONObject registerInfo)
   {
-    this.registerInfo = paramJSONObject;
+    this.registerInfo = registerInfo;
     if ((this.contentView != null) && ((this.contentView instanceof LoginView)))
       ((LoginView)this.contentView).setRegisterInfo(this.registerInfo);
     return this;
@@ -224,56 +224,56 @@ public final class AccountPanel extends LinearLayout
       // example, style 35 (FULL, LOGIN and BUTTON bits) in full mode becomes 34, and a
       // factory-made panel, whose style equals its mode, ends at 0.
       this.style &= (0xFFFFFFFF ^ FieldType.TYPE_FULL.intValue());
-      InputForm localInputForm1 = new InputForm(this.context, this.dataList, this.title);
-      localInputForm1.setTitle(Strings.current.formTitle);
-      localInputForm1.setName(Strings.current.formName);
-      localInputForm1.setAgreementInfo(this.agreementInfo);
-      localInputForm1.setItems(this.itemArray);
-      localInputForm1.setNeedConfirm(this.needConfirm);
+      InputForm form = new InputForm(this.context, this.dataList, this.title);
+      form.setTitle(Strings.current.formTitle);
+      form.setName(Strings.current.formName);
+      form.setAgreementInfo(this.agreementInfo);
+      form.setItems(this.itemArray);
+      form.setNeedConfirm(this.needConfirm);
       // Drawable ids are resolved through the shared DrawableProvider; the register branch uses
       // the same ids.
-      localInputForm1.setFormIcon(DrawableProvider.getInstance(this.context).getDrawable(2014));
-      DrawableProvider localDrawableProvider1 = DrawableProvider.getInstance(this.context);
-      localInputForm1.setStateIcons(localDrawableProvider1.getDrawable(1015), localDrawableProvider1.getDrawable(1016), localDrawableProvider1.getDrawable(1002));
-      this.contentView = localInputForm1;
+      form.setFormIcon(DrawableProvider.getInstance(this.context).getDrawable(2014));
+      DrawableProvider drawables = DrawableProvider.getInstance(this.context);
+      form.setStateIcons(drawables.getDrawable(1015), drawables.getDrawable(1016), drawables.getDrawable(1002));
+      this.contentView = form;
     }
     else if (this.mode == FieldType.TYPE_LOGIN.intValue())
     {
       this.style &= (0xFFFFFFFF ^ FieldType.TYPE_LOGIN.intValue());
-      LoginView localLoginView = new LoginView(this.context);
-      localLoginView.setTitle(Strings.current.loginTitle);
-      localLoginView.setName(Strings.current.loginName);
+      LoginView loginView = new LoginView(this.context);
+      loginView.setTitle(Strings.current.loginTitle);
+      loginView.setName(Strings.current.loginName);
       // Info set before build reaches the LoginView here; info set afterwards is forwarded by the
       // panel's setters.
-      localLoginView.setForgetPwdInfo(this.forgetPwdInfo);
-      localLoginView.setRegisterInfo(this.registerInfo);
-      this.contentView = localLoginView;
+      loginView.setForgetPwdInfo(this.forgetPwdInfo);
+      loginView.setRegisterInfo(this.registerInfo);
+      this.contentView = loginView;
     }
     else if (this.mode == FieldType.TYPE_REGISTER.intValue())
     {
       this.style &= (0xFFFFFFFF ^ FieldType.TYPE_REGISTER.intValue());
       // Register mode gets no title, description or agreement and is tagged TYPE_REGISTER as its
       // view type.
-      InputForm localInputForm2 = new InputForm(this.context, this.dataList, "");
-      localInputForm2.setTitle("");
-      localInputForm2.setName(Strings.current.formName);
-      localInputForm2.setAgreementInfo(null);
-      localInputForm2.setItems(this.itemArray);
-      localInputForm2.setViewType(FieldType.TYPE_REGISTER.intValue());
-      localInputForm2.setDescription("");
-      localInputForm2.setFormIcon(DrawableProvider.getInstance(this.context).getDrawable(2014));
-      DrawableProvider localDrawableProvider2 = DrawableProvider.getInstance(this.context);
-      localInputForm2.setStateIcons(localDrawableProvider2.getDrawable(1015), localDrawableProvider2.getDrawable(1016), localDrawableProvider2.getDrawable(1002));
-      this.contentView = localInputForm2;
+      InputForm form = new InputForm(this.context, this.dataList, "");
+      form.setTitle("");
+      form.setName(Strings.current.formName);
+      form.setAgreementInfo(null);
+      form.setItems(this.itemArray);
+      form.setViewType(FieldType.TYPE_REGISTER.intValue());
+      form.setDescription("");
+      form.setFormIcon(DrawableProvider.getInstance(this.context).getDrawable(2014));
+      DrawableProvider drawables = DrawableProvider.getInstance(this.context);
+      form.setStateIcons(drawables.getDrawable(1015), drawables.getDrawable(1016), drawables.getDrawable(1002));
+      this.contentView = form;
     }
     if (this.contentView != null)
     {
       // Called once the item is configured, before it is added to the panel; with mode TYPE_NONE
       // no content item exists and this is skipped.
       this.contentView.init();
-      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-      localLayoutParams2.topMargin = StyleConfig.itemTopMargin;
-      addView(this.contentView, localLayoutParams2);
+      LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+      contentParams.topMargin = StyleConfig.itemTopMargin;
+      addView(this.contentView, contentParams);
     }
     // Register mode has no footer, so footerBar stays null and setListener skips it.
     if (this.mode != FieldType.TYPE_REGISTER.intValue())
@@ -281,54 +281,54 @@ public final class AccountPanel extends LinearLayout
       this.footerBar = new FooterBar(this.context);
       this.footerBar.setHeaderIcon(this.headerIcon);
       this.footerBar.setStyle(this.style);
-      HashMap<Integer, String> localHashMap1 = new HashMap<Integer, String>();
-      localHashMap1.put(FieldType.TYPE_FULL, Strings.current.formTitle);
+      HashMap<Integer, String> labels = new HashMap<Integer, String>();
+      labels.put(FieldType.TYPE_FULL, Strings.current.formTitle);
       // Empty or null localized hint and register labels fall back to their default strings.
       if ((Strings.current.hintLabel != null) && (!TextUtils.isEmpty(Strings.current.hintLabel)))
-        localHashMap1.put(FieldType.TYPE_HINT, Strings.current.hintLabel);
+        labels.put(FieldType.TYPE_HINT, Strings.current.hintLabel);
       else
-        localHashMap1.put(FieldType.TYPE_HINT, Strings.current.defaultHintLabel);
-      localHashMap1.put(FieldType.TYPE_LOGIN, Strings.current.loginTitle);
+        labels.put(FieldType.TYPE_HINT, Strings.current.defaultHintLabel);
+      labels.put(FieldType.TYPE_LOGIN, Strings.current.loginTitle);
       if ((Strings.current.registerLabel != null) && (!TextUtils.isEmpty(Strings.current.registerLabel)))
-        localHashMap1.put(FieldType.TYPE_REGISTER, Strings.current.registerLabel);
+        labels.put(FieldType.TYPE_REGISTER, Strings.current.registerLabel);
       else
-        localHashMap1.put(FieldType.TYPE_REGISTER, Strings.current.defaultRegisterLabel);
-      localHashMap1.put(FieldType.TYPE_BUTTON, Strings.current.buttonLabel);
-      this.footerBar.setLabels(localHashMap1);
+        labels.put(FieldType.TYPE_REGISTER, Strings.current.defaultRegisterLabel);
+      labels.put(FieldType.TYPE_BUTTON, Strings.current.buttonLabel);
+      this.footerBar.setLabels(labels);
       // Every type maps to the same iconDrawable, so setIcon must come before build to change
       // them.
-      HashMap<Integer, Drawable> localHashMap2 = new HashMap<Integer, Drawable>();
-      localHashMap2.put(FieldType.TYPE_FULL, this.iconDrawable);
-      localHashMap2.put(FieldType.TYPE_HINT, this.iconDrawable);
-      localHashMap2.put(FieldType.TYPE_LOGIN, this.iconDrawable);
-      localHashMap2.put(FieldType.TYPE_REGISTER, this.iconDrawable);
-      localHashMap2.put(FieldType.TYPE_BUTTON, this.iconDrawable);
-      this.footerBar.setIcons(localHashMap2);
+      HashMap<Integer, Drawable> icons = new HashMap<Integer, Drawable>();
+      icons.put(FieldType.TYPE_FULL, this.iconDrawable);
+      icons.put(FieldType.TYPE_HINT, this.iconDrawable);
+      icons.put(FieldType.TYPE_LOGIN, this.iconDrawable);
+      icons.put(FieldType.TYPE_REGISTER, this.iconDrawable);
+      icons.put(FieldType.TYPE_BUTTON, this.iconDrawable);
+      this.footerBar.setIcons(icons);
       // setTitle returns the footer itself, so init is called on the same FooterBar that is then
       // added.
-      FooterBar localFooterBar = this.footerBar.setTitle(Strings.current.footerTitle);
-      localFooterBar.init();
-      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-      addView(this.footerBar, localLayoutParams3);
+      FooterBar footer = this.footerBar.setTitle(Strings.current.footerTitle);
+      footer.init();
+      LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-1, -2);
+      addView(this.footerBar, footerParams);
     }
   }
 
   /**
    * Expects the content item to be an InputForm, that is, full or register mode after build.
    */
-  public final void setAccountName(String paramString)
+  public final void setAccountName(String accountName)
   {
-    ((InputForm)this.contentView).setAccountName(paramString);
+    ((InputForm)this.contentView).setAccountName(accountName);
   }
 
-  public final void setStatus(int paramInt)
+  public final void setStatus(int status)
   {
     // Ignored unless the content item is an InputForm, so login-mode panels drop status updates.
     if ((this.contentView == null) || (!(this.contentView instanceof InputForm)))
       return;
-    InputForm localInputForm = (InputForm)this.contentView;
-    if (localInputForm != null)
-      localInputForm.setStatus(paramInt);
+    InputForm form = (InputForm)this.contentView;
+    if (form != null)
+      form.setStatus(status);
   }
 
   /**

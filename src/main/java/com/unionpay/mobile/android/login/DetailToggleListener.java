@@ -11,13 +11,13 @@ final class DetailToggleListener
 {
   final OrderDetailView owner;
 
-  DetailToggleListener(OrderDetailView paramOrderDetailView)
+  DetailToggleListener(OrderDetailView owner)
   {
-    this.owner = paramOrderDetailView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     OrderDetailView.toggleDetail(this.owner);
   }

@@ -29,46 +29,46 @@ public final class FooterBar extends LinearLayout
   private String title;
   private ActionListener listener;
 
-  public FooterBar(Context paramContext)
+  public FooterBar(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     setOrientation(VERTICAL);
   }
 
-  public final FooterBar setHeaderIcon(Drawable paramDrawable)
+  public final FooterBar setHeaderIcon(Drawable headerIcon)
   {
-    this.headerIcon = paramDrawable;
+    this.headerIcon = headerIcon;
     return this;
   }
 
-  public final FooterBar setStyle(int paramInt)
+  public final FooterBar setStyle(int style)
   {
-    this.style = paramInt;
+    this.style = style;
     return this;
   }
 
-  public final FooterBar setLabels(HashMap<Integer, String> paramHashMap)
+  public final FooterBar setLabels(HashMap<Integer, String> labels)
   {
-    this.labels = paramHashMap;
+    this.labels = labels;
     return this;
   }
 
-  public final FooterBar setIcons(HashMap<Integer, Drawable> paramHashMap)
+  public final FooterBar setIcons(HashMap<Integer, Drawable> icons)
   {
-    this.icons = paramHashMap;
+    this.icons = icons;
     return this;
   }
 
-  public final FooterBar setTitle(String paramString)
+  public final FooterBar setTitle(String title)
   {
-    this.title = paramString;
+    this.title = title;
     return this;
   }
 
-  public final FooterBar setListener(ActionListener paramActionListener)
+  public final FooterBar setListener(ActionListener listener)
   {
-    this.listener = paramActionListener;
+    this.listener = listener;
     return this;
   }
 

@@ -12,22 +12,22 @@ final class ForgetPwdClickListener
 {
   final LoginView owner;
 
-  ForgetPwdClickListener(LoginView paramLoginView)
+  ForgetPwdClickListener(LoginView owner)
   {
-    this.owner = paramLoginView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.owner.listener != null)
     {
-      LoginView localLoginView = this.owner;
+      LoginView loginView = this.owner;
       LoginView.logEvent(this.owner.context, "login_forget_pwd");
-      PanelItem.Listener localListener = this.owner.listener;
-      String str1 = LoginView.getJsonString(this.owner.forgetPwdInfo, "label");
-      String str2 = LoginView.getJsonString(this.owner.forgetPwdInfo, "href");
-      localListener.onLinkClicked(str1, str2);
+      PanelItem.Listener listener = this.owner.listener;
+      String label = LoginView.getJsonString(this.owner.forgetPwdInfo, "label");
+      String href = LoginView.getJsonString(this.owner.forgetPwdInfo, "href");
+      listener.onLinkClicked(label, href);
     }
   }
 }

@@ -51,91 +51,91 @@ public final class InputForm extends PanelItem
   private TextView agreementView;
   private RelativeLayout linksLayout;
 
-  public InputForm(Context paramContext, List<Map<String, Object>> paramList, String paramString)
+  public InputForm(Context context, List<Map<String, Object>> dataList, String description)
   {
-    super(paramContext);
-    this.dataList = paramList;
-    this.description = paramString;
+    super(context);
+    this.dataList = dataList;
+    this.description = description;
   }
 
-  public final InputForm setTitle(String paramString)
+  public final InputForm setTitle(String title)
   {
-    this.title = paramString;
+    this.title = title;
     return this;
   }
 
-  public final InputForm setName(String paramString)
+  public final InputForm setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
     return this;
   }
 
-  public final InputForm setAgreementInfo(JSONObject paramJSONObject)
+  public final InputForm setAgreementInfo(JSONObject agreementInfo)
   {
-    this.agreementInfo = paramJSONObject;
+    this.agreementInfo = agreementInfo;
     if (this.agreementView != null)
       showAgreement();
     return this;
   }
 
-  public final InputForm setItems(JSONArray paramJSONArray)
+  public final InputForm setItems(JSONArray items)
   {
-    this.items = paramJSONArray;
+    this.items = items;
     return this;
   }
 
-  public final InputForm setNeedConfirm(boolean paramBoolean)
+  public final InputForm setNeedConfirm(boolean needConfirm)
   {
-    this.needConfirm = paramBoolean;
+    this.needConfirm = needConfirm;
     return this;
   }
 
-  public final InputForm setFormIcon(Drawable paramDrawable)
+  public final InputForm setFormIcon(Drawable formIcon)
   {
-    this.formIcon = paramDrawable;
+    this.formIcon = formIcon;
     return this;
   }
 
-  public final InputForm setStateIcons(Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3)
+  public final InputForm setStateIcons(Drawable status0Icon, Drawable status1Icon, Drawable status2Icon)
   {
-    this.stateIcons = new Drawable[] { paramDrawable1, paramDrawable2, paramDrawable3 };
+    this.stateIcons = new Drawable[] { status0Icon, status1Icon, status2Icon };
     return this;
   }
 
-  public final InputForm setViewType(int paramInt)
+  public final InputForm setViewType(int viewType)
   {
-    this.viewType = paramInt;
+    this.viewType = viewType;
     return this;
   }
 
-  public final InputForm setDescription(String paramString)
+  public final InputForm setDescription(String description)
   {
-    this.description = paramString;
+    this.description = description;
     return this;
   }
 
-  public final InputForm setFormListener(Listener paramListener)
+  public final InputForm setFormListener(Listener formListener)
   {
-    this.formListener = paramListener;
+    this.formListener = formListener;
     return this;
   }
 
-  public final void setAccountName(String paramString)
+  public final void setAccountName(String accountName)
   {
-    this.accountName = paramString;
+    this.accountName = accountName;
     if (this.accountView != null)
       showAccountName();
   }
 
-  public final void setStatus(int paramInt)
+  public final void setStatus(int status)
   {
-    this.status = paramInt;
+    this.status = status;
     if (this.statusView != null)
       showStatus();
   }
 
   @Override
-  public final void addTitle(RelativeLayout paramRelativeLayout)
+  public final void addTitle(RelativeLayout titleLayout)
   {
     int margin = DensityUtils.dpToPx(this.context, 10.0F);
     ImageView iconView = new ImageView(this.context);
@@ -145,7 +145,7 @@ public final class InputForm extends PanelItem
     iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
     iconParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
     iconParams.leftMargin = margin;
-    paramRelativeLayout.addView(iconView, iconParams);
+    titleLayout.addView(iconView, iconParams);
     TextView titleView = new TextView(this.context);
     titleView.setId(View.generateViewId());
     titleView.setText(this.title);
@@ -155,18 +155,18 @@ public final class InputForm extends PanelItem
     titleParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
     titleParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
     titleParams.leftMargin = margin;
-    paramRelativeLayout.addView(titleView, titleParams);
+    titleLayout.addView(titleView, titleParams);
     this.statusView = new ImageView(this.context);
     RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(-2, -2);
     statusParams.addRule(RelativeLayout.RIGHT_OF, titleView.getId());
     statusParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
     statusParams.leftMargin = margin;
-    paramRelativeLayout.addView(this.statusView, statusParams);
+    titleLayout.addView(this.statusView, statusParams);
     showStatus();
   }
 
   @Override
-  public final void addInputForm(RelativeLayout paramRelativeLayout)
+  public final void addInputForm(RelativeLayout formLayout)
   {
     LinearLayout content = new LinearLayout(this.context);
     content.setOrientation(VERTICAL);
@@ -196,11 +196,11 @@ public final class InputForm extends PanelItem
     }
     RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
     contentParams.topMargin = LayoutConfig.formTopMargin;
-    paramRelativeLayout.addView(content, contentParams);
+    formLayout.addView(content, contentParams);
   }
 
   @Override
-  public final void addLinks(RelativeLayout paramRelativeLayout)
+  public final void addLinks(RelativeLayout linksLayout)
   {
     int margin = DensityUtils.dpToPx(this.context, 10.0F);
     this.agreementBox = new CheckBox(this.context);
@@ -210,13 +210,13 @@ public final class InputForm extends PanelItem
     boxParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
     boxParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
     boxParams.leftMargin = margin;
-    paramRelativeLayout.addView(this.agreementBox, boxParams);
+    linksLayout.addView(this.agreementBox, boxParams);
     this.agreementView = new TextView(this.context);
     applyLinkStyle(this.agreementView);
     this.agreementView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
         if (InputForm.this.listener != null)
           InputForm.this.listener.onLinkClicked(getJsonString(InputForm.this.agreementInfo, "label"), getJsonString(InputForm.this.agreementInfo, "href"));
@@ -226,8 +226,8 @@ public final class InputForm extends PanelItem
     linkParams.addRule(RelativeLayout.RIGHT_OF, this.agreementBox.getId());
     linkParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
     linkParams.leftMargin = margin;
-    paramRelativeLayout.addView(this.agreementView, linkParams);
-    this.linksLayout = paramRelativeLayout;
+    linksLayout.addView(this.agreementView, linkParams);
+    this.linksLayout = linksLayout;
     showAgreement();
   }
 

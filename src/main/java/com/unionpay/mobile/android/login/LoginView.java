@@ -33,83 +33,83 @@ public final class LoginView extends PanelItem
   JSONObject forgetPwdInfo;
   JSONObject registerInfo;
 
-  public LoginView(Context paramContext)
+  public LoginView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * Returns descriptors for two fields, user_name and password. The user_name entry is restricted
    * to 1 to 64 characters drawn from dot, @, underscore, letters and digits, and is prefilled from
-   * paramString when that is not blank. A saved name "abc" therefore yields value "abc", while a
+   * savedUserName when that is not blank. A saved name "abc" therefore yields value "abc", while a
    * blank one leaves the value key out.
    */
-  private static JSONArray buildFormFields(String paramString)
+  private static JSONArray buildFormFields(String savedUserName)
   {
-    JSONArray localJSONArray = new JSONArray();
+    JSONArray fields = new JSONArray();
     try
     {
-      JSONObject localJSONObject1 = new JSONObject();
-      localJSONObject1.put("label", "");
+      JSONObject userNameField = new JSONObject();
+      userNameField.put("label", "");
       // getUserName reads the value under this same key, so both must change together.
-      localJSONObject1.put("name", "user_name");
-      if (!isBlank(paramString))
-        localJSONObject1.put("value", paramString);
-      localJSONObject1.put("regexp", "[.@_A-Za-z0-9]{1,64}");
-      localJSONObject1.put("type", "user_name");
-      localJSONObject1.put("tip", "");
-      localJSONObject1.put("placeholder", com.unionpay.mobile.android.lang.Strings.current.userNameHint);
-      localJSONArray.put(localJSONObject1);
-      JSONObject localJSONObject2 = new JSONObject();
-      localJSONObject2.put("label", "");
-      localJSONObject2.put("name", "password");
-      localJSONObject2.put("type", "password");
-      localJSONObject2.put("placeholder", com.unionpay.mobile.android.lang.Strings.current.passwordHint);
-      localJSONArray.put(localJSONObject2);
-      return localJSONArray;
+      userNameField.put("name", "user_name");
+      if (!isBlank(savedUserName))
+        userNameField.put("value", savedUserName);
+      userNameField.put("regexp", "[.@_A-Za-z0-9]{1,64}");
+      userNameField.put("type", "user_name");
+      userNameField.put("tip", "");
+      userNameField.put("placeholder", com.unionpay.mobile.android.lang.Strings.current.userNameHint);
+      fields.put(userNameField);
+      JSONObject passwordField = new JSONObject();
+      passwordField.put("label", "");
+      passwordField.put("name", "password");
+      passwordField.put("type", "password");
+      passwordField.put("placeholder", com.unionpay.mobile.android.lang.Strings.current.passwordHint);
+      fields.put(passwordField);
+      return fields;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    return localJSONArray;
+    return fields;
   }
 
   @Override
-  public final void addTitle(RelativeLayout paramRelativeLayout)
+  public final void addTitle(RelativeLayout titleLayout)
   {
-    TextView localTextView = new TextView(this.context);
-    localTextView.setText(this.title);
-    localTextView.setTextColor(-13421773);
-    localTextView.setTextSize(StyleConfig.titleTextSize);
+    TextView titleView = new TextView(this.context);
+    titleView.setText(this.title);
+    titleView.setTextColor(-13421773);
+    titleView.setTextSize(StyleConfig.titleTextSize);
     // Wrap-content title anchored to the parent's left edge, centered vertically and inset 10dp.
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams.addRule(9, -1);
-    localLayoutParams.addRule(15, -1);
-    localLayoutParams.leftMargin = DensityUtils.dpToPx(this.context, 10.0F);
-    paramRelativeLayout.addView(localTextView, localLayoutParams);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+    titleParams.addRule(9, -1);
+    titleParams.addRule(15, -1);
+    titleParams.leftMargin = DensityUtils.dpToPx(this.context, 10.0F);
+    titleLayout.addView(titleView, titleParams);
   }
 
   @Override
-  public final void addInputForm(RelativeLayout paramRelativeLayout)
+  public final void addInputForm(RelativeLayout formLayout)
   {
     // The saved user name seeds the form so it appears prefilled, and this view is handed to the
     // form as well.
-    JSONArray localJSONArray = buildFormFields(PreferenceUtils.getSavedUserName(this.context));
-    this.inputForm = new InputFormView(this.context, localJSONArray, this, "");
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.topMargin = LayoutConfig.formTopMargin;
-    paramRelativeLayout.addView(this.inputForm, localLayoutParams);
+    JSONArray fields = buildFormFields(PreferenceUtils.getSavedUserName(this.context));
+    this.inputForm = new InputFormView(this.context, fields, this, "");
+    RelativeLayout.LayoutParams formParams = new RelativeLayout.LayoutParams(-1, -1);
+    formParams.topMargin = LayoutConfig.formTopMargin;
+    formLayout.addView(this.inputForm, formParams);
   }
 
-  public final LoginView setName(String paramString)
+  public final LoginView setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
     return this;
   }
 
-  public final LoginView setTitle(String paramString)
+  public final LoginView setTitle(String title)
   {
-    this.title = paramString;
+    this.title = title;
     return this;
   }
 
@@ -147,37 +147,37 @@ public final class LoginView extends PanelItem
   }
 
   @Override
-  public final void addLinks(RelativeLayout paramRelativeLayout)
+  public final void addLinks(RelativeLayout linksLayout)
   {
-    String str1 = getJsonString(this.forgetPwdInfo, "label");
+    String forgetPwdLabel = getJsonString(this.forgetPwdInfo, "label");
     this.forgetPwdView = new TextView(this.context);
     applyLinkStyle(this.forgetPwdView);
-    if (!TextUtils.isEmpty(str1))
-      this.forgetPwdView.setText(Html.fromHtml(str1));
+    if (!TextUtils.isEmpty(forgetPwdLabel))
+      this.forgetPwdView.setText(Html.fromHtml(forgetPwdLabel));
     this.forgetPwdView.setOnClickListener(new ForgetPwdClickListener(this));
     // The forgot-password link sits at the left edge and the register link at the right, both
     // centered vertically and inset 10dp.
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams1.addRule(9, -1);
-    localLayoutParams1.addRule(15, -1);
-    localLayoutParams1.leftMargin = DensityUtils.dpToPx(this.context, 10.0F);
-    paramRelativeLayout.addView(this.forgetPwdView, localLayoutParams1);
-    String str2 = getJsonString(this.registerInfo, "label");
+    RelativeLayout.LayoutParams forgetPwdParams = new RelativeLayout.LayoutParams(-2, -2);
+    forgetPwdParams.addRule(9, -1);
+    forgetPwdParams.addRule(15, -1);
+    forgetPwdParams.leftMargin = DensityUtils.dpToPx(this.context, 10.0F);
+    linksLayout.addView(this.forgetPwdView, forgetPwdParams);
+    String registerLabel = getJsonString(this.registerInfo, "label");
     this.registerView = new TextView(this.context);
     applyLinkStyle(this.registerView);
-    if (!TextUtils.isEmpty(str2))
-      this.registerView.setText(Html.fromHtml(str2));
+    if (!TextUtils.isEmpty(registerLabel))
+      this.registerView.setText(Html.fromHtml(registerLabel));
     this.registerView.setOnClickListener(new RegisterClickListener(this));
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams2.addRule(11, -1);
-    localLayoutParams2.addRule(15, -1);
-    localLayoutParams2.rightMargin = DensityUtils.dpToPx(this.context, 10.0F);
-    paramRelativeLayout.addView(this.registerView, localLayoutParams2);
+    RelativeLayout.LayoutParams registerParams = new RelativeLayout.LayoutParams(-2, -2);
+    registerParams.addRule(11, -1);
+    registerParams.addRule(15, -1);
+    registerParams.rightMargin = DensityUtils.dpToPx(this.context, 10.0F);
+    linksLayout.addView(this.registerView, registerParams);
     // With neither label set the whole row becomes GONE; setForgetPwdInfo and setRegisterInfo make
     // it VISIBLE again once a non-empty label arrives.
-    if ((TextUtils.isEmpty(str2)) && (TextUtils.isEmpty(str1)))
-      paramRelativeLayout.setVisibility(8);
-    this.linksLayout = paramRelativeLayout;
+    if ((TextUtils.isEmpty(registerLabel)) && (TextUtils.isEmpty(forgetPwdLabel)))
+      linksLayout.setVisibility(8);
+    this.linksLayout = linksLayout;
   }
 
   @Override
@@ -188,19 +188,19 @@ public final class LoginView extends PanelItem
     return (this.inputForm == null) || (this.inputForm.isValid());
   }
 
-  public final LoginView setForgetPwdInfo(JSONObject paramJSONObject)
+  public final LoginView setForgetPwdInfo(JSONObject forgetPwdInfo)
   {
-    this.forgetPwdInfo = paramJSONObject;
+    this.forgetPwdInfo = forgetPwdInfo;
     // Before addLinks has run, only the stored object changes; addLinks reads it when it builds
     // the link.
     if (this.forgetPwdView != null)
     {
-      String str = getJsonString(this.forgetPwdInfo, "label");
+      String label = getJsonString(this.forgetPwdInfo, "label");
       // An empty label leaves the current text and visibility untouched, so it never hides a row
       // that is already shown.
-      if (!TextUtils.isEmpty(str))
+      if (!TextUtils.isEmpty(label))
       {
-        this.forgetPwdView.setText(Html.fromHtml(str));
+        this.forgetPwdView.setText(Html.fromHtml(label));
         if (this.linksLayout != null)
           this.linksLayout.setVisibility(0);
       }
@@ -208,15 +208,15 @@ public final class LoginView extends PanelItem
     return this;
   }
 
-  public final LoginView setRegisterInfo(JSONObject paramJSONObject)
+  public final LoginView setRegisterInfo(JSONObject registerInfo)
   {
-    this.registerInfo = paramJSONObject;
+    this.registerInfo = registerInfo;
     if (this.registerView != null)
     {
-      String str = getJsonString(this.registerInfo, "label");
-      if (!TextUtils.isEmpty(str))
+      String label = getJsonString(this.registerInfo, "label");
+      if (!TextUtils.isEmpty(label))
       {
-        this.registerView.setText(Html.fromHtml(str));
+        this.registerView.setText(Html.fromHtml(label));
         if (this.linksLayout != null)
           this.linksLayout.setVisibility(0);
       }

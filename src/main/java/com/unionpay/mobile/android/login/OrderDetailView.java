@@ -32,99 +32,100 @@ public final class OrderDetailView extends RelativeLayout
   ImageView arrowView;
   LinearLayout detailLayout;
 
-  public OrderDetailView(Context paramContext)
+  public OrderDetailView(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
-    int i = DensityUtils.dpToPx(paramContext, 10.0F);
-    setPadding(i, i, i, i);
+    super(context);
+    this.context = context;
+    int padding = DensityUtils.dpToPx(context, 10.0F);
+    setPadding(padding, padding, padding, padding);
     setBackgroundColor(-1);
     setOnClickListener(new DetailToggleListener(this));
-    int j = DensityUtils.dpToPx(paramContext, 15.0F);
-    this.arrowView = new ImageView(paramContext);
+    int arrowSize = DensityUtils.dpToPx(context, 15.0F);
+    this.arrowView = new ImageView(context);
     // An id is needed so the content layout can be placed left of the arrow; it is taken from the
     // arrow's hash code.
     this.arrowView.setId(this.arrowView.hashCode());
     // Square 15dp arrow pinned to the bottom-right corner.
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(j, j);
-    localLayoutParams1.addRule(11, -1);
-    localLayoutParams1.addRule(12, -1);
-    addView(this.arrowView, localLayoutParams1);
-    this.contentLayout = new LinearLayout(paramContext);
+    RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
+    arrowParams.addRule(11, -1);
+    arrowParams.addRule(12, -1);
+    addView(this.arrowView, arrowParams);
+    this.contentLayout = new LinearLayout(context);
     this.contentLayout.setOrientation(1);
     // The content fills the width up to the arrow, keeps 10dp clear of it and is centered
     // vertically.
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-    localLayoutParams2.rightMargin = i;
-    localLayoutParams2.addRule(9, -1);
-    localLayoutParams2.addRule(15, -1);
-    localLayoutParams2.addRule(0, this.arrowView.getId());
-    addView(this.contentLayout, localLayoutParams2);
+    RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+    contentParams.rightMargin = padding;
+    contentParams.addRule(9, -1);
+    contentParams.addRule(15, -1);
+    contentParams.addRule(0, this.arrowView.getId());
+    addView(this.contentLayout, contentParams);
   }
 
   // Shows or hides the detail rows and swaps the arrow icon accordingly
-  static void toggleDetail(OrderDetailView paramOrderDetailView)
+  static void toggleDetail(OrderDetailView view)
   {
     // Nothing to toggle until setOrderData has built a detail list.
-    if (paramOrderDetailView.detailLayout == null)
+    if (view.detailLayout == null)
       return;
-    int i = 8;
-    if (paramOrderDetailView.detailLayout.getVisibility() == 8)
-      i = 0;
-    paramOrderDetailView.detailLayout.setVisibility(i);
+    int visibility = 8;
+    if (view.detailLayout.getVisibility() == 8)
+      visibility = 0;
+    view.detailLayout.setVisibility(visibility);
     // The first icon from setIcons marks the expanded state, the second the collapsed one.
-    Drawable localDrawable = i == 0 ? paramOrderDetailView.checkedIcon : paramOrderDetailView.uncheckedIcon;
-    paramOrderDetailView.arrowView.setBackgroundDrawable(localDrawable);
+    Drawable arrowIcon = visibility == 0 ? view.checkedIcon : view.uncheckedIcon;
+    view.arrowView.setBackgroundDrawable(arrowIcon);
   }
 
-  public final void setIcons(Drawable paramDrawable1, Drawable paramDrawable2)
+  public final void setIcons(Drawable checkedIcon, Drawable uncheckedIcon)
   {
-    this.checkedIcon = paramDrawable1;
-    this.uncheckedIcon = paramDrawable2;
+    this.checkedIcon = checkedIcon;
+    this.uncheckedIcon = uncheckedIcon;
   }
 
-  public final void setOrderData(boolean paramBoolean, JSONArray paramJSONArray, JSONObject paramJSONObject)
+  public final void setOrderData(boolean firstRowOnly, JSONArray rows, JSONObject extraItem)
   {
-    int j = 2;
+    int visibleCount = 2;
     this.contentLayout.removeAllViews();
     if (this.uncheckedIcon != null)
       this.arrowView.setBackgroundDrawable(this.uncheckedIcon);
-    int i = ((paramJSONArray != null) && (paramJSONArray.length() != 0)) ? 1 : 0;
+    int firstRowCount = ((rows != null) && (rows.length() != 0)) ? 1 : 0;
     // Collapsed view shows at most two rows unless the full list is requested
-    if ((!paramBoolean) && (paramJSONArray != null))
+    if ((!firstRowOnly) && (rows != null))
     {
-      if (paramJSONArray.length() <= 2)
-        j = paramJSONArray.length();
+      if (rows.length() <= 2)
+        visibleCount = rows.length();
     }
     else
     {
-      j = i;
+      visibleCount = firstRowCount;
     }
-    // j rows go to the always-visible list. With paramBoolean false, 5 rows give j of 2 and 1 row
-    // gives j of 1; with paramBoolean true, j is 1 for any non-empty array. An empty or null array
-    // gives j of 0, and only a log line results.
-    if ((paramJSONArray != null) && (j != 0))
+    // visibleCount rows go to the always-visible list. With firstRowOnly false, 5 rows give
+    // visibleCount of 2 and 1 row gives visibleCount of 1; with firstRowOnly true, visibleCount is 1
+    // for any non-empty array. An empty or null array gives visibleCount of 0, and only a log line
+    // results.
+    if ((rows != null) && (visibleCount != 0))
     {
-      LinearLayout localLinearLayout1 = KeyboardListenerBase.createItemList(this.context, paramJSONArray, 0, j);
-      LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
-      this.contentLayout.addView(localLinearLayout1, localLayoutParams1);
-      int k = paramJSONArray.length();
-      // The detail list is built with bounds j and the array length, so the rows split between the
-      // two lists at j.
-      this.detailLayout = KeyboardListenerBase.createItemList(this.context, paramJSONArray, j, k);
-      if (paramJSONObject != null)
+      LinearLayout visibleList = KeyboardListenerBase.createItemList(this.context, rows, 0, visibleCount);
+      LinearLayout.LayoutParams visibleParams = new LinearLayout.LayoutParams(-1, -2);
+      this.contentLayout.addView(visibleList, visibleParams);
+      int rowCount = rows.length();
+      // The detail list is built with bounds visibleCount and the array length, so the rows split
+      // between the two lists at visibleCount.
+      this.detailLayout = KeyboardListenerBase.createItemList(this.context, rows, visibleCount, rowCount);
+      if (extraItem != null)
       {
-        InfoItemView localInfoItemView = new InfoItemView(this.context, paramJSONObject, "");
-        localInfoItemView.applyDefaultStyle();
-        localInfoItemView.setTextSize(StyleConfig.detailTextSize);
-        LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-        localLayoutParams2.topMargin = DensityUtils.dpToPx(this.context, 8.0F);
-        this.detailLayout.addView(localInfoItemView, localLayoutParams2);
+        InfoItemView extraRow = new InfoItemView(this.context, extraItem, "");
+        extraRow.applyDefaultStyle();
+        extraRow.setTextSize(StyleConfig.detailTextSize);
+        LinearLayout.LayoutParams extraParams = new LinearLayout.LayoutParams(-1, -2);
+        extraParams.topMargin = DensityUtils.dpToPx(this.context, 8.0F);
+        this.detailLayout.addView(extraRow, extraParams);
       }
       // Starts hidden, matching the collapsed icon set above.
       this.detailLayout.setVisibility(8);
-      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-      this.contentLayout.addView(this.detailLayout, localLayoutParams3);
+      LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
+      this.contentLayout.addView(this.detailLayout, detailParams);
     }
     else
     {

@@ -30,18 +30,18 @@ public abstract class PanelItem extends LinearLayout
   private Drawable actionIcon;
   private ImageView actionView;
 
-  public PanelItem(Context paramContext)
+  public PanelItem(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     setOrientation(VERTICAL);
   }
 
-  public abstract void addTitle(RelativeLayout paramRelativeLayout);
+  public abstract void addTitle(RelativeLayout titleLayout);
 
-  public abstract void addInputForm(RelativeLayout paramRelativeLayout);
+  public abstract void addInputForm(RelativeLayout formLayout);
 
-  public abstract void addLinks(RelativeLayout paramRelativeLayout);
+  public abstract void addLinks(RelativeLayout linksLayout);
 
   public abstract int getViewType();
 
@@ -82,51 +82,51 @@ public abstract class PanelItem extends LinearLayout
   /**
    * The icon at the right of the title row; it shows at once when the row exists, else at init.
    */
-  public void setActionIcon(Drawable paramDrawable)
+  public void setActionIcon(Drawable actionIcon)
   {
-    this.actionIcon = paramDrawable;
+    this.actionIcon = actionIcon;
     if (this.actionView != null)
-      this.actionView.setImageDrawable(paramDrawable);
+      this.actionView.setImageDrawable(actionIcon);
   }
 
-  public void setLinkListener(Listener paramListener)
+  public void setLinkListener(Listener listener)
   {
-    this.listener = paramListener;
+    this.listener = listener;
   }
 
-  public void setItemListener(ItemListener paramItemListener)
+  public void setItemListener(ItemListener itemListener)
   {
-    this.itemListener = paramItemListener;
+    this.itemListener = itemListener;
   }
 
-  public static boolean isBlank(String paramString)
+  public static boolean isBlank(String text)
   {
-    return (paramString == null) || (paramString.trim().length() == 0);
+    return (text == null) || (text.trim().length() == 0);
   }
 
   /**
    * The string under the key, or "" when the object is null or has no such key.
    */
-  public static String getJsonString(JSONObject paramJSONObject, String paramString)
+  public static String getJsonString(JSONObject json, String key)
   {
-    if (paramJSONObject == null)
+    if (json == null)
       return "";
-    return paramJSONObject.optString(paramString, "");
+    return json.optString(key, "");
   }
 
-  public static void logEvent(Context paramContext, String paramString)
+  public static void logEvent(Context context, String event)
   {
-    LogUtils.log("uppay", "event: " + paramString);
+    LogUtils.log("uppay", "event: " + event);
   }
 
   /**
    * Link look: blue detail-size text that takes clicks.
    */
-  protected void applyLinkStyle(TextView paramTextView)
+  protected void applyLinkStyle(TextView linkView)
   {
-    paramTextView.setTextColor(0xFF2D6FC4);
-    paramTextView.setTextSize(StyleConfig.detailTextSize);
-    paramTextView.setClickable(true);
+    linkView.setTextColor(0xFF2D6FC4);
+    linkView.setTextSize(StyleConfig.detailTextSize);
+    linkView.setClickable(true);
   }
 
   /**
@@ -134,7 +134,7 @@ public abstract class PanelItem extends LinearLayout
    */
   public static abstract interface Listener
   {
-    public abstract void onLinkClicked(String paramString1, String paramString2);
+    public abstract void onLinkClicked(String label, String href);
   }
 
   /**
