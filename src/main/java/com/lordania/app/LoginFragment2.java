@@ -74,7 +74,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 	
 		/* 创建布局文件对象 */
 		RelativeLayout RALayout = new RelativeLayout(getActivity());
-		RALayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		RALayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		// 设置布局文件背景颜色
 		RALayout.setBackgroundColor(Color.parseColor("#F0F0F1"));
@@ -82,7 +82,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		/* 顶端提示文字(标题栏) */
 		RelativeLayout titleBarRelativeLayout = new RelativeLayout(getActivity());
 		titleBarRelativeLayout.setId(View.generateViewId());
-		titleBarRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		titleBarRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		titleBarRelativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		
 		/* 返回按钮 */
@@ -98,7 +98,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		/* 返回箭头 */
 		ImageView rightImage = new ImageView(getActivity());
 		RelativeLayout.LayoutParams backLayoutLay2 = new RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		backLayoutLay2.addRule(RelativeLayout.CENTER_VERTICAL);
 		rightImage.setLayoutParams(backLayoutLay2);
 		rightImage.setImageBitmap(ImageUtils
@@ -107,7 +107,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		
 		/* 页面标题 */
 		TextView titleTextView = new TextView(getActivity());
-		RelativeLayout.LayoutParams titleTextViewLay = new RelativeLayout.LayoutParams(-2,-2);
+		RelativeLayout.LayoutParams titleTextViewLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleTextViewLay.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleTextViewLay.setMargins(0,DensityUtil.dip2px(context, 15),0,DensityUtil.dip2px(context, 15));
 		titleTextView.setLayoutParams(titleTextViewLay);
@@ -125,7 +125,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		RelativeLayout infoLayout = new RelativeLayout(getActivity());
 		infoLayout.setId(View.generateViewId());
 		RelativeLayout.LayoutParams infoLayoutLay = new RelativeLayout.LayoutParams(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		infoLayoutLay.setMargins(0, DensityUtil.dip2px(context, 20), 0, 0);
 		infoLayoutLay.addRule(RelativeLayout.BELOW, titleBarRelativeLayout.getId());
 		infoLayout.setLayoutParams(infoLayoutLay);
@@ -135,7 +135,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		/* 商品名称标签 */
 		TextView prodNameTag = new TextView(getActivity()); // 得到标签对象
 		prodNameTag.setId(View.generateViewId());
-		RelativeLayout.LayoutParams prodNameTagLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams prodNameTagLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		// 设置边距
 		prodNameTagLay.setMargins(DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 20), 0, 0);
 		prodNameTag.setLayoutParams(prodNameTagLay); // 设置布局参数
@@ -144,7 +144,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 
 		TextView prodName = new TextView(getActivity());
 		prodName.setId(View.generateViewId());
-		RelativeLayout.LayoutParams prodNameLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams prodNameLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		// 设置与标签的平行关系
 		prodNameLay.addRule(RelativeLayout.RIGHT_OF, prodNameTag.getId());
 		// 设置边距
@@ -155,7 +155,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 
 		TextView merchantTag = new TextView(getActivity()); // 得到标签对象
 		merchantTag.setId(View.generateViewId());
-		RelativeLayout.LayoutParams merchantTagLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams merchantTagLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		// 设置与标签的平行关系
 		merchantTagLay.addRule(RelativeLayout.BELOW, prodNameTag.getId());
 		// 设置边距
@@ -166,7 +166,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 
 		TextView merchant = new TextView(getActivity());
 		merchant.setId(View.generateViewId());
-		RelativeLayout.LayoutParams merchantLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams merchantLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		// 设置与标签的平行关系
 		merchantLay.addRule(RelativeLayout.RIGHT_OF, merchantTag.getId());
 		merchantLay.addRule(RelativeLayout.BELOW, prodName.getId());
@@ -178,7 +178,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 
 		TextView orderAmountTag = new TextView(getActivity()); // 得到标签对象
 		orderAmountTag.setId(View.generateViewId());
-		RelativeLayout.LayoutParams orderAmountTagLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams orderAmountTagLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		// 设置与标签的平行关系
 		orderAmountTagLay.addRule(RelativeLayout.BELOW, merchantTag.getId());
 		// 设置边距
@@ -189,7 +189,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 
 		TextView orderAmount = new TextView(getActivity());
 		orderAmount.setId(View.generateViewId());
-		RelativeLayout.LayoutParams orderAmountLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams orderAmountLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		// 设置与标签的平行关系
 		orderAmountLay.addRule(RelativeLayout.RIGHT_OF, orderAmountTag.getId());
 		orderAmountLay.addRule(RelativeLayout.BELOW, merchant.getId());
@@ -210,7 +210,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		/* 信息栏底部图片 */
 		ImageView logoImage = new ImageView(getActivity());
 		RelativeLayout.LayoutParams logoImageLay = new RelativeLayout.LayoutParams(
-				-1,-2);
+				ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		logoImageLay.addRule(RelativeLayout.BELOW, orderAmount.getId());
 		logoImage.setLayoutParams(logoImageLay); // 设置布局参数
 		logoImage.setImageBitmap(DensityUtil.scaleBitmap(ImageUtils
@@ -225,7 +225,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		/* 快捷支付栏部分布局 */
 		RelativeLayout payBarLayout = new RelativeLayout(getActivity());
 		payBarLayout.setId(View.generateViewId());
-		RelativeLayout.LayoutParams payBarLayoutLay = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams payBarLayoutLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		payBarLayoutLay.setMargins(0, DensityUtil.dip2px(context, 15), 0, DensityUtil.dip2px(context, 15));
 		payBarLayoutLay.addRule(RelativeLayout.BELOW,
 				infoLayout.getId());
@@ -240,13 +240,13 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		payBarIcon.setImageBitmap(ImageUtils
 				.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		
-		RelativeLayout.LayoutParams payBarIconLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams payBarIconLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		payBarIconLay.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
 		payBarIcon.setLayoutParams(payBarIconLay); // 设置布局参数
 
 		/* 快捷支付文字 */
 		TextView payBarTextView = new TextView(getActivity());
-		RelativeLayout.LayoutParams payBarTextViewLay = new RelativeLayout.LayoutParams(-2, -2); // 布局参数
+		RelativeLayout.LayoutParams payBarTextViewLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 布局参数
 		payBarTextViewLay.addRule(RelativeLayout.CENTER_VERTICAL);
 		payBarTextViewLay.addRule(RelativeLayout.RIGHT_OF, payBarIcon.getId());
 		payBarTextViewLay.setMargins(DensityUtil.dip2px(context, 10), 0, 0, 0);
@@ -259,7 +259,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		rightArrowImage.setId(View.generateViewId());
 		rightArrowImage.setImageBitmap(ImageUtils.loadBase64Bitmap(ImageConstants.PLACEHOLDER_ICON));
 		RelativeLayout.LayoutParams rightArrowImageLay = new RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		rightArrowImageLay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rightArrowImageLay.setMargins(0, 0, 20, 0);
 		rightArrowImage.setLayoutParams(rightArrowImageLay);
@@ -278,7 +278,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		accountPwLayout.setId(View.generateViewId());
 		accountPwLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		RelativeLayout.LayoutParams accountPwLayoutLay = new RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		accountPwLayoutLay.setMargins(0, DensityUtil.dip2px(context, 15), 0, 0);
 		accountPwLayoutLay.addRule(RelativeLayout.BELOW,  payBarLayout.getId());
 		accountPwLayout.setLayoutParams(accountPwLayoutLay);
@@ -286,7 +286,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 	    /* 账户 */	    
 		LinearLayout accountLayout = new LinearLayout(getActivity());
 		accountLayout.setId(View.generateViewId());
-		RelativeLayout.LayoutParams accountLayoutLay = new RelativeLayout.LayoutParams(-1,-2);
+		RelativeLayout.LayoutParams accountLayoutLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		accountLayoutLay.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
 		accountLayout.setLayoutParams(accountLayoutLay);
 		
@@ -294,7 +294,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		TextView accountLabel = new TextView(getActivity());
 		accountLabel.setId(View.generateViewId());
 		RelativeLayout.LayoutParams accountLabelLay = new RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		accountLabelLay.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
 		accountLabel.setText("");
 		accountLabel.setTextSize(15);
@@ -310,7 +310,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		accountEditText.setTextSize(15);
 
 		RelativeLayout.LayoutParams accountEditLay = new RelativeLayout.LayoutParams(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		accountEditLay.addRule(RelativeLayout.RIGHT_OF, accountLabel.getId());
 		accountEditText.setLayoutParams(accountEditLay);
 		
@@ -321,7 +321,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 
 		/* 密码 */	    
         LinearLayout passwordLayout = new LinearLayout(getActivity());
-        RelativeLayout.LayoutParams passwordLayoutLay = new RelativeLayout.LayoutParams(-1,-2);
+        RelativeLayout.LayoutParams passwordLayoutLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordLayoutLay.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
         passwordLayoutLay.addRule(RelativeLayout.BELOW, accountLayout.getId());
         passwordLayout.setLayoutParams(passwordLayoutLay);
@@ -330,7 +330,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		TextView passwordLabel = new TextView(getActivity());
 		passwordLabel.setId(View.generateViewId());
 		RelativeLayout.LayoutParams passwordLabelLay = new RelativeLayout.LayoutParams(
-				-2, -2);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		passwordLabelLay.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
 		passwordLabel.setText("");
 		passwordLabel.setTextSize(15);
@@ -346,7 +346,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		passwordEditText.setTextSize(15);
 
 		RelativeLayout.LayoutParams passwordEditLay = new RelativeLayout.LayoutParams(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		passwordEditLay.addRule(RelativeLayout.RIGHT_OF, passwordLabel.getId());
 		passwordEditText.setLayoutParams(passwordEditLay);
 		
@@ -364,7 +364,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		/* 登录按钮和其他支付方式按钮  ***/
 		RelativeLayout btnLayout = new RelativeLayout(getActivity());
 		RelativeLayout.LayoutParams btnLayoutLay = new RelativeLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		btnLayoutLay.addRule(RelativeLayout.BELOW, accountPwLayout.getId());
 		btnLayoutLay.setMargins(DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 15), 0);
 		btnLayout.setLayoutParams(btnLayoutLay);
@@ -373,7 +373,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		loginButton = new Button(getActivity());
 		loginButton.setId(View.generateViewId());
 		RelativeLayout.LayoutParams loginButtonLay = new RelativeLayout.LayoutParams(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		loginButton.setLayoutParams(loginButtonLay); // 设置布局参数
 		loginButton.setText("");
 		loginButton.setTextColor(Color.WHITE);
@@ -383,7 +383,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		altPayButton = new Button(getActivity());
 		altPayButton.setId(View.generateViewId());
 		RelativeLayout.LayoutParams altPayButtonLay = new RelativeLayout.LayoutParams(
-				-2,-2);
+				ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		altPayButtonLay.addRule(RelativeLayout.BELOW,loginButton.getId()); 
 		altPayButtonLay.topMargin = 20;
 		altPayButton.setLayoutParams(altPayButtonLay); // 设置布局参数

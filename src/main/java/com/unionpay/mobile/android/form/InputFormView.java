@@ -38,7 +38,7 @@ public class InputFormView extends LinearLayout {
 			if (!PanelItem.isBlank(label)) {
 				TextView labelView = new TextView(context);
 				labelView.setText(label);
-				addView(labelView, new LinearLayout.LayoutParams(-1, -2));
+				addView(labelView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			}
 			EditText input = new EditText(context);
 			input.setTag(PanelItem.getJsonString(field, "name"));
@@ -48,7 +48,7 @@ public class InputFormView extends LinearLayout {
 				input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
 			input.setText(PanelItem.getJsonString(field, "value"));
-			addView(input, new LinearLayout.LayoutParams(-1, -2));
+			addView(input, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			this.fields.add(field);
 			this.inputs.add(input);
 		}

@@ -49,7 +49,7 @@ public final class AccountPanel extends LinearLayout
   {
     super(context);
     this.context = context;
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
   }
 
   public static AccountPanel createSimple(Context context, Drawable headerIcon)
@@ -271,7 +271,7 @@ public final class AccountPanel extends LinearLayout
       // Called once the item is configured, before it is added to the panel; with mode TYPE_NONE
       // no content item exists and this is skipped.
       this.contentView.init();
-      LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       contentParams.topMargin = StyleConfig.itemTopMargin;
       addView(this.contentView, contentParams);
     }
@@ -308,7 +308,7 @@ public final class AccountPanel extends LinearLayout
       // added.
       FooterBar footer = this.footerBar.setTitle(Strings.current.footerTitle);
       footer.init();
-      LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       addView(this.footerBar, footerParams);
     }
   }

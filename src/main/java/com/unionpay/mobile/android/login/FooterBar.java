@@ -79,15 +79,15 @@ public final class FooterBar extends LinearLayout
     header.setGravity(Gravity.CENTER_VERTICAL);
     ImageView headerView = new ImageView(this.context);
     headerView.setImageDrawable(this.headerIcon);
-    header.addView(headerView, new LinearLayout.LayoutParams(-2, -2));
+    header.addView(headerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     TextView titleView = new TextView(this.context);
     titleView.setText(this.title);
     titleView.setTextColor(-13421773);
     titleView.setTextSize(StyleConfig.detailTextSize);
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     titleParams.leftMargin = margin;
     header.addView(titleView, titleParams);
-    LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     headerParams.setMargins(margin, margin, margin, 0);
     addView(header, headerParams);
     for (Integer type : ENTRY_TYPES)
@@ -98,14 +98,14 @@ public final class FooterBar extends LinearLayout
       entry.setGravity(Gravity.CENTER_VERTICAL);
       ImageView iconView = new ImageView(this.context);
       iconView.setImageDrawable(this.icons.get(type));
-      entry.addView(iconView, new LinearLayout.LayoutParams(-2, -2));
+      entry.addView(iconView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       TextView labelView = new TextView(this.context);
       labelView.setText(this.labels.get(type));
       labelView.setTextSize(StyleConfig.detailTextSize);
-      LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       labelParams.leftMargin = margin;
       entry.addView(labelView, labelParams);
-      LinearLayout.LayoutParams entryParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams entryParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       entryParams.setMargins(margin, margin, margin, 0);
       addView(entry, entryParams);
     }

@@ -141,9 +141,9 @@ public final class InputForm extends PanelItem
     ImageView iconView = new ImageView(this.context);
     iconView.setId(View.generateViewId());
     iconView.setImageDrawable(this.formIcon);
-    RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
-    iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-    iconParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+    RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+    iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     iconParams.leftMargin = margin;
     titleLayout.addView(iconView, iconParams);
     TextView titleView = new TextView(this.context);
@@ -151,15 +151,15 @@ public final class InputForm extends PanelItem
     titleView.setText(this.title);
     titleView.setTextColor(-13421773);
     titleView.setTextSize(StyleConfig.titleTextSize);
-    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     titleParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
-    titleParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+    titleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     titleParams.leftMargin = margin;
     titleLayout.addView(titleView, titleParams);
     this.statusView = new ImageView(this.context);
-    RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     statusParams.addRule(RelativeLayout.RIGHT_OF, titleView.getId());
-    statusParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+    statusParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     statusParams.leftMargin = margin;
     titleLayout.addView(this.statusView, statusParams);
     showStatus();
@@ -175,11 +175,11 @@ public final class InputForm extends PanelItem
       TextView descriptionView = new TextView(this.context);
       descriptionView.setText(this.description);
       descriptionView.setTextSize(StyleConfig.detailTextSize);
-      content.addView(descriptionView, new LinearLayout.LayoutParams(-1, -2));
+      content.addView(descriptionView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
     this.accountView = new TextView(this.context);
     this.accountView.setTextColor(-13421773);
-    content.addView(this.accountView, new LinearLayout.LayoutParams(-1, -2));
+    content.addView(this.accountView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     showAccountName();
     if (this.dataList != null)
       for (Map<String, Object> entry : this.dataList)
@@ -187,14 +187,14 @@ public final class InputForm extends PanelItem
         InfoItemView row = new InfoItemView(this.context, new JSONObject(entry), "");
         row.applyDefaultStyle();
         row.setTextSize(StyleConfig.detailTextSize);
-        content.addView(row, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       }
     if (this.items != null)
     {
       this.inputForm = new InputFormView(this.context, this.items, this, this.name);
-      content.addView(this.inputForm, new LinearLayout.LayoutParams(-1, -2));
+      content.addView(this.inputForm, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
-    RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     contentParams.topMargin = LayoutConfig.formTopMargin;
     formLayout.addView(content, contentParams);
   }
@@ -206,9 +206,9 @@ public final class InputForm extends PanelItem
     this.agreementBox = new CheckBox(this.context);
     this.agreementBox.setId(View.generateViewId());
     this.agreementBox.setVisibility(this.needConfirm ? VISIBLE : GONE);
-    RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(-2, -2);
-    boxParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-    boxParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+    RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    boxParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+    boxParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     boxParams.leftMargin = margin;
     linksLayout.addView(this.agreementBox, boxParams);
     this.agreementView = new TextView(this.context);
@@ -222,9 +222,9 @@ public final class InputForm extends PanelItem
           InputForm.this.listener.onLinkClicked(getJsonString(InputForm.this.agreementInfo, "label"), getJsonString(InputForm.this.agreementInfo, "href"));
       }
     });
-    RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     linkParams.addRule(RelativeLayout.RIGHT_OF, this.agreementBox.getId());
-    linkParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+    linkParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     linkParams.leftMargin = margin;
     linksLayout.addView(this.agreementView, linkParams);
     this.linksLayout = linksLayout;

@@ -12,6 +12,7 @@ package com.unionpay.mobile.android.login;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -82,9 +83,9 @@ public final class LoginView extends PanelItem
     titleView.setTextColor(-13421773);
     titleView.setTextSize(StyleConfig.titleTextSize);
     // Wrap-content title anchored to the parent's left edge, centered vertically and inset 10dp.
-    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-    titleParams.addRule(9, -1);
-    titleParams.addRule(15, -1);
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+    titleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     titleParams.leftMargin = DensityUtils.dpToPx(this.context, 10.0F);
     titleLayout.addView(titleView, titleParams);
   }
@@ -96,7 +97,7 @@ public final class LoginView extends PanelItem
     // form as well.
     JSONArray fields = buildFormFields(PreferenceUtils.getSavedUserName(this.context));
     this.inputForm = new InputFormView(this.context, fields, this, "");
-    RelativeLayout.LayoutParams formParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams formParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     formParams.topMargin = LayoutConfig.formTopMargin;
     formLayout.addView(this.inputForm, formParams);
   }
@@ -157,9 +158,9 @@ public final class LoginView extends PanelItem
     this.forgetPwdView.setOnClickListener(new ForgetPwdClickListener(this));
     // The forgot-password link sits at the left edge and the register link at the right, both
     // centered vertically and inset 10dp.
-    RelativeLayout.LayoutParams forgetPwdParams = new RelativeLayout.LayoutParams(-2, -2);
-    forgetPwdParams.addRule(9, -1);
-    forgetPwdParams.addRule(15, -1);
+    RelativeLayout.LayoutParams forgetPwdParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    forgetPwdParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+    forgetPwdParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     forgetPwdParams.leftMargin = DensityUtils.dpToPx(this.context, 10.0F);
     linksLayout.addView(this.forgetPwdView, forgetPwdParams);
     String registerLabel = getJsonString(this.registerInfo, "label");
@@ -168,15 +169,15 @@ public final class LoginView extends PanelItem
     if (!TextUtils.isEmpty(registerLabel))
       this.registerView.setText(Html.fromHtml(registerLabel));
     this.registerView.setOnClickListener(new RegisterClickListener(this));
-    RelativeLayout.LayoutParams registerParams = new RelativeLayout.LayoutParams(-2, -2);
-    registerParams.addRule(11, -1);
-    registerParams.addRule(15, -1);
+    RelativeLayout.LayoutParams registerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    registerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+    registerParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     registerParams.rightMargin = DensityUtils.dpToPx(this.context, 10.0F);
     linksLayout.addView(this.registerView, registerParams);
     // With neither label set the whole row becomes GONE; setForgetPwdInfo and setRegisterInfo make
     // it VISIBLE again once a non-empty label arrives.
     if ((TextUtils.isEmpty(registerLabel)) && (TextUtils.isEmpty(forgetPwdLabel)))
-      linksLayout.setVisibility(8);
+      linksLayout.setVisibility(View.GONE);
     this.linksLayout = linksLayout;
   }
 
@@ -202,7 +203,7 @@ public final class LoginView extends PanelItem
       {
         this.forgetPwdView.setText(Html.fromHtml(label));
         if (this.linksLayout != null)
-          this.linksLayout.setVisibility(0);
+          this.linksLayout.setVisibility(View.VISIBLE);
       }
     }
     return this;
@@ -218,7 +219,7 @@ public final class LoginView extends PanelItem
       {
         this.registerView.setText(Html.fromHtml(label));
         if (this.linksLayout != null)
-          this.linksLayout.setVisibility(0);
+          this.linksLayout.setVisibility(View.VISIBLE);
       }
     }
     return this;

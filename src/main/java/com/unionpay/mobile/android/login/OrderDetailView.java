@@ -10,6 +10,7 @@ package com.unionpay.mobile.android.login;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -47,18 +48,18 @@ public final class OrderDetailView extends RelativeLayout
     this.arrowView.setId(this.arrowView.hashCode());
     // Square 15dp arrow pinned to the bottom-right corner.
     RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
-    arrowParams.addRule(11, -1);
-    arrowParams.addRule(12, -1);
+    arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+    arrowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     addView(this.arrowView, arrowParams);
     this.contentLayout = new LinearLayout(context);
-    this.contentLayout.setOrientation(1);
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
     // The content fills the width up to the arrow, keeps 10dp clear of it and is centered
     // vertically.
-    RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     contentParams.rightMargin = padding;
-    contentParams.addRule(9, -1);
-    contentParams.addRule(15, -1);
-    contentParams.addRule(0, this.arrowView.getId());
+    contentParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+    contentParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+    contentParams.addRule(RelativeLayout.LEFT_OF, this.arrowView.getId());
     addView(this.contentLayout, contentParams);
   }
 
@@ -68,12 +69,12 @@ public final class OrderDetailView extends RelativeLayout
     // Nothing to toggle until setOrderData has built a detail list.
     if (view.detailLayout == null)
       return;
-    int visibility = 8;
-    if (view.detailLayout.getVisibility() == 8)
-      visibility = 0;
+    int visibility = View.GONE;
+    if (view.detailLayout.getVisibility() == View.GONE)
+      visibility = View.VISIBLE;
     view.detailLayout.setVisibility(visibility);
     // The first icon from setIcons marks the expanded state, the second the collapsed one.
-    Drawable arrowIcon = visibility == 0 ? view.checkedIcon : view.uncheckedIcon;
+    Drawable arrowIcon = visibility == View.VISIBLE ? view.checkedIcon : view.uncheckedIcon;
     view.arrowView.setBackgroundDrawable(arrowIcon);
   }
 
@@ -107,7 +108,7 @@ public final class OrderDetailView extends RelativeLayout
     if ((rows != null) && (visibleCount != 0))
     {
       LinearLayout visibleList = KeyboardListenerBase.createItemList(this.context, rows, 0, visibleCount);
-      LinearLayout.LayoutParams visibleParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams visibleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.contentLayout.addView(visibleList, visibleParams);
       int rowCount = rows.length();
       // The detail list is built with bounds visibleCount and the array length, so the rows split
@@ -118,13 +119,13 @@ public final class OrderDetailView extends RelativeLayout
         InfoItemView extraRow = new InfoItemView(this.context, extraItem, "");
         extraRow.applyDefaultStyle();
         extraRow.setTextSize(StyleConfig.detailTextSize);
-        LinearLayout.LayoutParams extraParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams extraParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         extraParams.topMargin = DensityUtils.dpToPx(this.context, 8.0F);
         this.detailLayout.addView(extraRow, extraParams);
       }
       // Starts hidden, matching the collapsed icon set above.
-      this.detailLayout.setVisibility(8);
-      LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
+      this.detailLayout.setVisibility(View.GONE);
+      LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.contentLayout.addView(this.detailLayout, detailParams);
     }
     else

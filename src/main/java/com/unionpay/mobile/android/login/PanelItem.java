@@ -62,19 +62,19 @@ public abstract class PanelItem extends LinearLayout
     titleLayout.setMinimumHeight(DensityUtils.dpToPx(this.context, 40.0F));
     this.actionView = new ImageView(this.context);
     this.actionView.setImageDrawable(this.actionIcon);
-    RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(-2, -2);
-    actionParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-    actionParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+    RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    actionParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+    actionParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     actionParams.rightMargin = DensityUtils.dpToPx(this.context, 10.0F);
     titleLayout.addView(this.actionView, actionParams);
     addTitle(titleLayout);
-    addView(titleLayout, new LinearLayout.LayoutParams(-1, -2));
+    addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     RelativeLayout formLayout = new RelativeLayout(this.context);
     addInputForm(formLayout);
-    addView(formLayout, new LinearLayout.LayoutParams(-1, -2));
+    addView(formLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     RelativeLayout linksLayout = new RelativeLayout(this.context);
     addLinks(linksLayout);
-    LinearLayout.LayoutParams linksParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams linksParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     linksParams.topMargin = StyleConfig.itemTopMargin;
     addView(linksLayout, linksParams);
   }

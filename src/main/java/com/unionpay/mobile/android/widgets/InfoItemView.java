@@ -20,11 +20,11 @@ public class InfoItemView extends LinearLayout {
 		setOrientation(HORIZONTAL);
 		this.labelView = new TextView(context);
 		this.labelView.setText(item.optString("label"));
-		addView(this.labelView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+		addView(this.labelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 		this.valueView = new TextView(context);
 		this.valueView.setGravity(Gravity.RIGHT);
 		this.valueView.setText(item.optString("value", defaultValue));
-		addView(this.valueView, new LinearLayout.LayoutParams(-2, -2));
+		addView(this.valueView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Grey label, dark value. */

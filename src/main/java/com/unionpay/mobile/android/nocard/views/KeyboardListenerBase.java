@@ -24,7 +24,7 @@ public class KeyboardListenerBase {
 			InfoItemView row = new InfoItemView(context, items.optJSONObject(i), "");
 			row.applyDefaultStyle();
 			row.setTextSize(StyleConfig.detailTextSize);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			if (i > from) {
 				params.topMargin = DensityUtils.dpToPx(context, 4.0F);
 			}
