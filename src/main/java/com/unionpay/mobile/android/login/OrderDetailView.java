@@ -91,7 +91,7 @@ public final class OrderDetailView extends RelativeLayout
     if (this.uncheckedIcon != null)
       this.arrowView.setBackgroundDrawable(this.uncheckedIcon);
     int firstRowCount = ((rows != null) && (rows.length() != 0)) ? 1 : 0;
-    // Collapsed view shows at most two rows unless the full list is requested
+    // Collapsed view shows at most two rows, or only the first one when firstRowOnly is set
     if ((!firstRowOnly) && (rows != null))
     {
       if (rows.length() <= 2)
