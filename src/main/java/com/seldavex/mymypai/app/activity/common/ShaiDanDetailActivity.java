@@ -114,7 +114,7 @@ public class ShaiDanDetailActivity extends BaseActivity {
 
                 // The adapter gets only the non-empty URLs, so its row count can be smaller than
                 // the number of pieces after the split.
-                ImageAdapter imageAdapter = new ImageAdapter(mContext,data,shaiDanEntity.getBask_imgs());
+                ImageAdapter imageAdapter = new ImageAdapter(mContext,data);
                 listview.setAdapter(imageAdapter);
             }
         }
@@ -132,12 +132,10 @@ public class ShaiDanDetailActivity extends BaseActivity {
 
         private Context mContext;
         private List<ImgEntity> imgEntities = new ArrayList<ImgEntity>();
-        private String baskImgs;
 
-        public ImageAdapter(Context context, List<ImgEntity> imgEntities, String baskImgs) {
+        public ImageAdapter(Context context, List<ImgEntity> imgEntities) {
             this.mContext = context;
             this.imgEntities = imgEntities;
-            this.baskImgs = baskImgs;
         }
 
         @Override
