@@ -162,6 +162,8 @@ public class ShopListAdapter extends BaseAdapter {
         } else {
             holder.statusIv.setVisibility(View.GONE);
             holder.joinTv.setBackgroundColor(mContext.getResources().getColor(R.color.main_color));
+            // The countdown is scaled by 1000 before it is passed on. For example, 15 becomes
+            // 15000.
             holder.countdownTv.start(Long.valueOf(shop.getCountdown() * 1000));
             if(viewCache.size() > 0 && holder.shop == shop){
                 // oldTxt is whatever the reused row last displayed for this same item. For
@@ -170,10 +172,6 @@ public class ShopListAdapter extends BaseAdapter {
                 String oldTxt = holder.priceTv.getText().toString().trim();
                 holder.priceTv.setText("￥" + PriceFormatter.formatDecimal(shop.getCurrent_price()));
                 if(!oldTxt.equals(holder.priceTv.getText().toString().trim())){
-                    // The countdown is scaled by 1000 before it is passed on. For example, 15
-                    // becomes 15000.
-                    holder.countdownTv.start(Long.valueOf(shop.getCountdown() * 1000));
-
                     // The price bounces in for 700 ms. The listener paints its background in the
                     // main color when the animation starts and sets it back to transparent when it
                     // ends.
