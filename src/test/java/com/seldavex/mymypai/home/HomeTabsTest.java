@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -109,6 +110,20 @@ public class HomeTabsTest {
         Servers.await(() -> categories.findViewHolderForAdapterPosition(1) != null);
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
         Servers.await(() -> products.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aHomeReloadThatAnswersAfterTheTabIsLeftDoesNotCrash() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment main = current(home);
+        SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refresh);
+        List<?> services = field(main, "serviceList");
+        services.clear();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        Servers.await(() -> !main.isAdded());
+        // a reload still on its way when the tab was left answers to the detached fragment
+        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
+        Servers.await(() -> services.size() == 4);
     }
 
     @Test

@@ -519,13 +519,13 @@ public class FragmentAppMain extends BaseFragment implements View.OnClickListene
                 serviceAdapter.clear();
                 // The service grid is a fixed local set of four entries, rebuilt on every
                 // successful main-data load.
-                serviceList.add(new ServiceEntity(getString(R.string.recharge),
+                serviceList.add(new ServiceEntity(mContext.getString(R.string.recharge),
                         R.mipmap.sy_103));
-                serviceList.add(new ServiceEntity(getString(R.string.bask),
+                serviceList.add(new ServiceEntity(mContext.getString(R.string.bask),
                         R.mipmap.sy_105));
-               serviceList.add(new ServiceEntity(getString(R.string.collection),
+               serviceList.add(new ServiceEntity(mContext.getString(R.string.collection),
                         R.drawable.ic_collection));
-                serviceList.add(new ServiceEntity(getString(R.string.main_help_center),
+                serviceList.add(new ServiceEntity(mContext.getString(R.string.main_help_center),
                         R.drawable.main_help_center));
                 serviceAdapter.addAll(serviceList);
 
