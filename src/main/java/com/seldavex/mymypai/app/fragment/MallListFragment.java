@@ -306,7 +306,7 @@ public class MallListFragment extends BaseFragment {
                 // A missing "list" field ends paging and shows the no-data toast.
                 if(items == null){
                     mallAdapter.setHasMore(false);
-                    ToastUtils.showToast(getString(R.string.all_no_data));
+                    ToastUtils.showToast(mContext.getString(R.string.all_no_data));
                     return;
                 }
                 // A full page means more may follow. For example, 10 items keeps load more on,
@@ -316,7 +316,7 @@ public class MallListFragment extends BaseFragment {
                     // Page 1 replaces the list, and any later page is appended.
                     mallItems.clear();
                     if(items.size()==0)
-                        ToastUtils.showToast(getString(R.string.all_no_data));
+                        ToastUtils.showToast(mContext.getString(R.string.all_no_data));
                     // the category list only comes along with the initial default category
                     if("0".equals(categoryId)) {
                         // If categoryList is missing, the result is null and addAll would throw,
@@ -336,7 +336,7 @@ public class MallListFragment extends BaseFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast(getString(R.string.all_no_data));
+                ToastUtils.showToast(mContext.getString(R.string.all_no_data));
             }
 
         }
