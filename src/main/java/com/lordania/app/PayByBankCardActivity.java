@@ -447,6 +447,7 @@ public class PayByBankCardActivity extends Activity implements View.OnClickListe
 			progressDialog = ProgressDialog.show(context, "", "", true);
 			retryCount = 0;
 			pollTimer = new Timer();
+			pollTask = new RefreshTask(this);
 			pollTimer.schedule(pollTask,3000,10000);
 			// 银联支付失败
 		} else if (result.equalsIgnoreCase("fail")) {

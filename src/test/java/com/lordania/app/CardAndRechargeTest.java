@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -55,6 +56,13 @@ public class CardAndRechargeTest {
         ((View) Cashier.field(card, "submitButton")).performClick();
         runPlugin(card);
         assertEquals("6001", card.resultStatus);
+
+        // the plugin's paid answer, given by the test, twice: each one starts a new result poll
+        Intent paid = new Intent().putExtra("pay_result", "success");
+        card.onActivityResult(0, Activity.RESULT_OK, paid);
+        card.pollTimer.cancel(); // as a final poll answer does
+        card.onActivityResult(0, Activity.RESULT_OK, paid);
+        card.pollTimer.cancel();
         card.finish();
         assertTrue(Cashier.result(result), Cashier.result(result).startsWith("resultStatus={6001};"));
     }
