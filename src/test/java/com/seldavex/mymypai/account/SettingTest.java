@@ -17,6 +17,7 @@ import com.seldavex.mymypai.Servers;
 import com.seldavex.mymypai.app.activity.lg.LoginActivity;
 import com.seldavex.mymypai.app.activity.profile.SettingMainActivity;
 import com.seldavex.mymypai.entity.MySelfInfo;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,5 +109,12 @@ public class SettingTest {
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(Servers.backend().baseUrl() + "static/download.html", download.getDataString());
+
+        // a failed check whose data is a plain message, not JSON
+        java.lang.reflect.Constructor<?> callback = Class.forName(SettingMainActivity.class.getName() + "$VersionCheckCallback")
+                .getDeclaredConstructor(SettingMainActivity.class);
+        callback.setAccessible(true);
+        ((StringCallback) callback.newInstance(settings)).onResponse("{\"code\":\"500\",\"msg\":\"维护中\",\"data\":\"系统维护中\"}", 0);
+        assertEquals("检测失败", ShadowToast.getTextOfLatestToast());
     }
 }

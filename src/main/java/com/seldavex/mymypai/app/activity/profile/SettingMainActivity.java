@@ -236,10 +236,8 @@ public class SettingMainActivity extends BaseActivity {
             LogUtils.e("cdj", "版本检查回调:" + response);
             hideLoading();
             CaiJianBaseResp baseResp = JSONObject.parseObject(response, CaiJianBaseResp.class);
-            // data is parsed before the code is checked, so the parse runs even when the request
-            // failed.
-            JSONObject object = JSONObject.parseObject(baseResp.getData());
             if (baseResp.getCode().equals("200")){
+                JSONObject object = JSONObject.parseObject(baseResp.getData());
                 if (StringUtils.isEmpty(baseResp.getData()) || object.getString("is_new").equals("y")){
                     ToastUtils.show("已经是最新版本");
                 }else {
