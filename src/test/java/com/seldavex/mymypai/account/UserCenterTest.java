@@ -3,7 +3,9 @@ package com.seldavex.mymypai.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,10 @@ public class UserCenterTest {
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         center.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         assertEquals("权限不足", ShadowToast.getTextOfLatestToast());
+        assertSame(asked, shadowOf(center).getLastRequestedPermission()); // denied for good: not asked again
+        shadowOf(center.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        center.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertNotSame(asked, shadowOf(center).getLastRequestedPermission()); // a first refusal asks again
 
         int[] granted = new int[asked.requestedPermissions.length];
         center.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);

@@ -225,15 +225,16 @@ public class UserCenterActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Request code used when asking for the permissions in mPermissions. A denial shows a
-            // toast and asks again straight away, so the prompt repeats until it is granted or the
-            // system stops showing it.
+            // toast and asks again straight away, unless the user refused for good.
             case 2015091401: {
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         PhotoUtils.selectPhoto(UserCenterActivity.this, Constants.PHOTO_PATH);
                     } else {
                         ToastUtils.show("权限不足");
-                        PermissionUtils.requestPermissions(mPermissions);
+                        if (shouldShowRequestPermissionRationale(permissions[0])) {
+                            PermissionUtils.requestPermissions(mPermissions);
+                        }
                     }
                 }
                 return;
