@@ -296,6 +296,12 @@ public void showPopup(Context ctx, Activity activity, LinearLayout parent) {
 		   window.setOutsideTouchable(true);
 		   ColorDrawable ColorMatrix = new ColorDrawable(0);
 		   window.setBackgroundDrawable(ColorMatrix);
+		   window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			   @Override
+			   public void onDismiss() {
+				   window = null; // back or a touch outside closes the popup too
+			   }
+		   });
 		   window.showAtLocation(parent, Gravity.BOTTOM, 0, 0); 
 		   
 		   List<TextView> digitKeyList = Arrays.asList(digitKey0, digitKey1, digitKey2,

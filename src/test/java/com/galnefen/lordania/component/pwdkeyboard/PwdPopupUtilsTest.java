@@ -3,6 +3,7 @@ package com.galnefen.lordania.component.pwdkeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -53,6 +54,19 @@ public class PwdPopupUtilsTest {
         assertEquals(typed.toString(), field.getText().toString());
         assertFalse(window.isShowing());
         assertNull(pad.window);
+    }
+
+    @Test
+    public void aPadClosedByBackOrATouchOutsideOpensAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout parent = new LinearLayout(activity);
+        activity.setContentView(parent);
+        PwdPopupUtils pad = new PwdPopupUtils(new EditText(activity));
+        pad.showPopup(activity, activity, parent);
+        pad.window.dismiss(); // what the popup itself does on back or a touch outside
+
+        pad.showPopup(activity, activity, parent);
+        assertTrue(pad.window.isShowing());
     }
 
     private static void collectDigitKeys(View view, List<TextView> keys) {
