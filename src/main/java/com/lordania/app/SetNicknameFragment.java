@@ -317,7 +317,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         cancelButton.setPadding(0, DensityUtil.dip2px(context, 10f), 0, DensityUtil.dip2px(context, 10f));
 
         cancelButton.setLayoutParams(cancelButtonLP);
-        cancelButton.setOnTouchListener(new SubmitTouchListener(this));
+        cancelButton.setOnTouchListener(new CancelTouchListener(this));
         //分割线
         View lineTView = new View(context);
         lineTView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 1f), RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -333,7 +333,7 @@ public class SetNicknameFragment extends BaseFragment2 implements TextWatcher, V
         confirmButton.setTextColor(Color.parseColor("#55AAE2"));
         confirmButton.setPadding(0, DensityUtil.dip2px(context, 10f), 0, DensityUtil.dip2px(context, 10f));
         confirmButton.setLayoutParams(confirmButtonLP);
-        confirmButton.setOnTouchListener(new CancelTouchListener(this));
+        confirmButton.setOnTouchListener(new SubmitTouchListener(this));
 
         linearLayout.addView(cancelButton);
         linearLayout.addView(lineTView);

@@ -1,6 +1,8 @@
 package com.lordania.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,10 @@ public class WalletRegisterTest {
         ((View) Cashier.field(step2, "submitButton")).performClick();
         assertTrue(step2.dialog.isShowing());
         step2.cancelButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertFalse(step2.dialog.isShowing());
+        assertNull(step2.progressHelper); // nothing was submitted
+        ((View) Cashier.field(step2, "submitButton")).performClick();
+        step2.confirmButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Servers.await(() -> shadowOf(cashier).peekNextStartedActivity() != null);
         PayActivity pay = Cashier.follow(cashier, PayActivity.class);
         Servers.await(() -> "新用户".equals(pay.balanceValue.getText().toString()));
