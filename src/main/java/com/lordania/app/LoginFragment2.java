@@ -554,6 +554,7 @@ public class LoginFragment2 extends BaseFragment2 implements TextWatcher,View.On
 		prodName = getArguments().getString("prodName");
 		orderAmount = getArguments().getString("orderAmount");
 		orderId = getArguments().getString("orderId");
+		orderInfo = getArguments().getString("orderInfo");
 
 		/* 判断是否正常取出 */
 		if (orderId == null || "".equals(orderId)) {
